@@ -1,0 +1,19 @@
+package com.zenvoria.client.a.provider.film;
+
+import android.support.annotation.NonNull;
+import android.view.View;
+
+import com.zenvoria.client.R;
+import com.zenvoria.client.a.base.recycler.Item;
+
+/**
+ * Calls super first so that mView is bound, then applies stroke styling.
+ */
+public class TagStrokeProvider extends TagProvider {
+    @Override
+    public void render(@NonNull View view, @NonNull Item item) {
+        super.render(view, item);
+        mView.setBackgroundResource(R.drawable.tag_bg_stroke);
+        mView.setTextColor(getContext().getResources().getColor(R.color.top_orange));
+    }
+}

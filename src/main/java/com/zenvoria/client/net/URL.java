@@ -1,0 +1,4 @@
+package com.zenvoria.client.net;
+
+public final class URL {
+}

@@ -1,0 +1,6 @@
+package com.zenvoria.client.net.xmlrpc;
+
+public interface XMLRPCSerializable
+{
+  public abstract Object getSerializable();
+}
