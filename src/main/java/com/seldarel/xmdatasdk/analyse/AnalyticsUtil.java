@@ -92,7 +92,7 @@ public class AnalyticsUtil {
 	}
 
 	static String getUserId(Context context) {
-        String userId = PreferenceStore.getInstance().getString2(context,"userId", "");
+        String userId = PreferenceStore.getInstance().getString(context,"userId", "");
 		return userId;
     }
 
@@ -102,7 +102,7 @@ public class AnalyticsUtil {
     }
 
     static String getUserNick(Context context) {
-        String userId = PreferenceStore.getInstance().getString2(context,"userNick", "");
+        String userId = PreferenceStore.getInstance().getString(context,"userNick", "");
 		return userId;
     }
 
@@ -251,7 +251,7 @@ public class AnalyticsUtil {
 	/**
 	 * The fields are "<>"-separated in a fixed order, each followed by "<>". The reserved slot is
 	 * always empty. Java evaluates the concatenation left to right, so buildSignature stores
-	 * currentTime before getLong2 reads it, which pairs the signature with its own timestamp.
+	 * currentTime before getLong reads it, which pairs the signature with its own timestamp.
 	 */
 	public static String buildEncodedInfo(Context context) {
 		String netIdAndLogsId = LogSender.getNetId() + "," + LogSender.getLogsId();
@@ -275,7 +275,7 @@ public class AnalyticsUtil {
 				StringUtil.escape(XmAnalytics.getXmChannel()) + "<>" + 
 				StringUtil.escape(AnalyticsUtil.getUserId(context)) + "<>" + 
 				StringUtil.escape(AnalyticsUtil.getUserNick(context)) + "<>" + 
-				AnalyticsUtil.buildSignature(context,netIdAndLogsId)+ "<>"+ PreferenceStore.getInstance().getLong2(context,"currentTime",0L)+"<>";
+				AnalyticsUtil.buildSignature(context,netIdAndLogsId)+ "<>"+ PreferenceStore.getInstance().getLong(context,"currentTime",0L)+"<>";
 		return Uri.encode(str,"UTF-8");
 	}
 

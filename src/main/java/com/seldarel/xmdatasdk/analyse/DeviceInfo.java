@@ -362,7 +362,7 @@ class DeviceInfo {
 					return uuid;
 				}
 
-				uuid = PreferenceStore.getInstance().getString2(appContext, "uuid", "");
+				uuid = PreferenceStore.getInstance().getString(appContext, "uuid", "");
 				if (!TextUtils.isEmpty(uuid)) {
 					return uuid;
 				}

@@ -7,9 +7,9 @@ import android.os.Handler;
 import com.seldarel.xmdatasdk.store.LogData;
 import com.seldarel.xmdatasdk.store.LogDatabase;
 import com.seldarel.xmdatasdk.store.TaskExecutor;
-import com.seldarel.xmdatasdk.b.NetRequest;
-import com.seldarel.xmdatasdk.b.NetworkClient;
-import com.seldarel.xmdatasdk.c.Logger;
+import com.seldarel.xmdatasdk.net.NetRequest;
+import com.seldarel.xmdatasdk.net.NetworkClient;
+import com.seldarel.xmdatasdk.util.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.seldarel.xmdatasdk.bean.BaseBean;
 import com.seldarel.xmdatasdk.store.TaskExecutor;
-import com.seldarel.xmdatasdk.c.Logger;
+import com.seldarel.xmdatasdk.util.Logger;
 
 /**
  * Dispatches request results by msg.what. Database and config work is handed to TaskExecutor, so

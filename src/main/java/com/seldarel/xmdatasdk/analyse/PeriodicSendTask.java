@@ -1,6 +1,6 @@
 package com.seldarel.xmdatasdk.analyse;
 
-import com.seldarel.xmdatasdk.c.Logger;
+import com.seldarel.xmdatasdk.util.Logger;
 
 import java.util.TimerTask;
 

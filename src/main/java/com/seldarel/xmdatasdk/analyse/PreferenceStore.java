@@ -3,7 +3,7 @@ package com.seldarel.xmdatasdk.analyse;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.seldarel.xmdatasdk.c.Logger;
+import com.seldarel.xmdatasdk.util.Logger;
 
 /**
  * All values live in one private preferences file, "XM_SharedPref", reopened through the given

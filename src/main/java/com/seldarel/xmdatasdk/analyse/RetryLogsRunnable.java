@@ -1,8 +1,8 @@
 package com.seldarel.xmdatasdk.analyse;
 
 import com.seldarel.xmdatasdk.store.LogData;
-import com.seldarel.xmdatasdk.c.Constants;
-import com.seldarel.xmdatasdk.c.Logger;
+import com.seldarel.xmdatasdk.util.Constants;
+import com.seldarel.xmdatasdk.util.Logger;
 
 /**
  * Handles a failed upload: each entry in the sent batch gets one more try. Once its count reaches

@@ -2,8 +2,8 @@ package com.seldarel.xmdatasdk.analyse;
 
 import com.seldarel.xmdatasdk.bean.BaseBean;
 import com.seldarel.xmdatasdk.bean.SendConfigBean;
-import com.seldarel.xmdatasdk.c.Constants;
-import com.seldarel.xmdatasdk.c.Logger;
+import com.seldarel.xmdatasdk.util.Constants;
+import com.seldarel.xmdatasdk.util.Logger;
 
 /**
  * Applies the send settings from a config response. Then, outside debug mode, it deletes the batch

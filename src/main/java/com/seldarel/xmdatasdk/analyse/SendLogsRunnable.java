@@ -1,7 +1,7 @@
 package com.seldarel.xmdatasdk.analyse;
 
-import com.seldarel.xmdatasdk.c.Constants;
-import com.seldarel.xmdatasdk.c.Logger;
+import com.seldarel.xmdatasdk.util.Constants;
+import com.seldarel.xmdatasdk.util.Logger;
 
 /**
  * Runs after a log upload succeeds. It records the send time and then, outside debug mode, deletes

@@ -2,8 +2,8 @@ package com.seldarel.xmdatasdk.analyse;
 
 import android.content.Context;
 
-import com.seldarel.xmdatasdk.c.Constants;
-import com.seldarel.xmdatasdk.c.Logger;
+import com.seldarel.xmdatasdk.util.Constants;
+import com.seldarel.xmdatasdk.util.Logger;
 
 import java.text.ParseException;
 import java.util.UUID;
@@ -62,7 +62,7 @@ public class SessionManager {
         try {
             // abs also treats a clock set back past the pause time as elapsed time.
             long abs = Math.abs(currentTimestamp - lastPause);
-            if (abs > Constants.SESSION_TIMEOUT) {
+            if (abs > Constants.sessionContinueMillis) {
                 newSession();
             }
         } catch (ParseException e) {

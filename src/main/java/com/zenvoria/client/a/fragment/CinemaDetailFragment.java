@@ -22,7 +22,7 @@ import com.zenvoria.client.a.base.fragment.BaseRecyclerFragment;
 import com.zenvoria.client.a.base.recycler.Item;
 import com.zenvoria.client.a.base.recycler.ItemChildAction;
 import com.zenvoria.client.a.base.recycler.OnActionClickListener;
-import com.zenvoria.client.a.base.util.ViewUtil;
+import com.zenvoria.client.utils.ViewUtil;
 import com.zenvoria.client.a.bean.CinemaDetailBean;
 import com.zenvoria.client.a.callback.CinemaDetailView;
 import com.zenvoria.client.a.plugin.DialogPlugin;

@@ -91,7 +91,7 @@ public class IpiaoResponse implements Serializable {
     public <T> T readObject(String jObj, Class<T> clz) {
         if (TextUtils.isEmpty(jObj))
             return null;
-        return (T) JsonUtil.fromJson(jObj, clz);
+        return (T) JsonUtil.getMode(jObj, clz);
     }
 
     public <T> List<T> readList(String jObj, Class<T> clz) {
@@ -100,7 +100,7 @@ public class IpiaoResponse implements Serializable {
         }
         List<T> list = new ArrayList<T>();
         Type type = type(List.class, clz);
-        list = (List<T>) JsonUtil.fromJson(jObj, type);
+        list = (List<T>) JsonUtil.getMode(jObj, type);
         return list;
     }
 

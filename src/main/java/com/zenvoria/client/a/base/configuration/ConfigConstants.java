@@ -23,7 +23,7 @@ import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.zenvoria.client.R;
-import com.zenvoria.client.a.base.util.file.FileManager;
+import com.zenvoria.client.push.FileHelper;
 import com.zenvoria.client.a.base.util.fresco.drawee.InstrumentedDraweeView;
 import com.zenvoria.client.utils.ViewUtil;
 
@@ -114,7 +114,7 @@ public class ConfigConstants {
         // Small image cache: 50 MB normally, 10 MB on low disk space, 5 MB on very low. It shares
         // the FileManager base path with the main cache and is told apart only by directory name.
         DiskCacheConfig diskSmallCacheConfig = DiskCacheConfig.newBuilder(MCONTEXT)
-                .setBaseDirectoryPath(new File(FileManager.getSaveFilePath()))
+                .setBaseDirectoryPath(new File(FileHelper.getSaveFilePath()))
                 .setBaseDirectoryName(IMAGE_PIPELINE_SMALL_CACHE_DIR)
                 .setMaxCacheSize(MAX_DISK_CACHE_SIZE)
                 .setMaxCacheSizeOnLowDiskSpace(MAX_DISK_CACHE_VERYLOW_SIZE)
@@ -122,7 +122,7 @@ public class ConfigConstants {
                 .build();
         // Main cache: 50 MB normally, 30 MB on low disk space, 10 MB on very low.
         DiskCacheConfig diskCacheConfig = DiskCacheConfig.newBuilder(MCONTEXT)
-                .setBaseDirectoryPath(new File(FileManager.getSaveFilePath()))
+                .setBaseDirectoryPath(new File(FileHelper.getSaveFilePath()))
                 .setBaseDirectoryName(IMAGE_PIPELINE_CACHE_DIR)
                 .setMaxCacheSize(MAX_DISK_CACHE_SIZE)
                 .setMaxCacheSizeOnLowDiskSpace(MAX_DISK_CACHE_LOW_SIZE)

@@ -9,7 +9,7 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.zenvoria.client.R;
 import com.zenvoria.client.a.base.i.MessageDestination;
-import com.zenvoria.client.a.base.util.ViewUtil;
+import com.zenvoria.client.utils.ViewUtil;
 
 /**
  * Delivers letters as local, in-process broadcasts. The action is the destination class name, or

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.zenvoria.client.a.base.i.MessageDestination;
 import com.zenvoria.client.a.base.other.AppContextSupport;
 import com.zenvoria.client.a.base.other.DroidApplication;
-import com.zenvoria.client.a.base.util.ViewUtil;
+import com.zenvoria.client.utils.ViewUtil;
 import com.zenvoria.client.utils.BaseUtil;
 
 public class BasePresenter extends AppContextSupport implements MessageDestination {

@@ -29,7 +29,7 @@ import com.zenvoria.client.a.api.FilmManager;
 import com.zenvoria.client.a.base.other.DroidApplication;
 import com.zenvoria.client.a.base.other.Log;
 import com.zenvoria.client.a.base.presenter.BasePresenter;
-import com.zenvoria.client.a.base.util.ViewUtil;
+import com.zenvoria.client.utils.ViewUtil;
 import com.zenvoria.client.a.bean.FilmShowingBean;
 import com.zenvoria.client.a.fragment.film.FilmTagFragment;
 import com.zenvoria.client.a.fragment.film.FilmTimesFragment;

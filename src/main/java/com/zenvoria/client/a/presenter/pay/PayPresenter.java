@@ -19,7 +19,7 @@ import com.zenvoria.client.a.activity.pay.PayBroadCast;
 import com.zenvoria.client.a.api.PayManager;
 import com.zenvoria.client.a.base.other.DroidApplication;
 import com.zenvoria.client.a.base.presenter.BasePresenter;
-import com.zenvoria.client.a.base.util.ViewUtil;
+import com.zenvoria.client.utils.ViewUtil;
 import com.zenvoria.client.a.bean.BaseBean;
 import com.zenvoria.client.a.bean.pay.ALiPayDataBean;
 import com.zenvoria.client.a.bean.pay.PayOrderInfo;

@@ -1,0 +1,42 @@
+package com.seldarel.xmdatasdk.analyse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+
+import com.seldarel.xmdatasdk.store.LogData;
+import com.seldarel.xmdatasdk.store.LogDatabase;
+import com.seldarel.xmdatasdk.util.StringUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The SDK as SnsApp starts it: an event lands in LogDatabase under the session it opened. */
+@RunWith(RobolectricTestRunner.class)
+public class XmAnalyticsTest {
+
+	@Test
+	public void storesAnEventWithItsSession() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		XmAnalytics.onActivityResume(app);
+		String session = SessionManager.getInstance(app).getSessionId();
+		assertFalse(session.isEmpty());
+
+		XmAnalytics.onEvent(app, "buy_click");
+		LogData found = null;
+		for (int i = 0; i < 100 && found == null; i++) {
+			Thread.sleep(50);
+			for (LogData log : LogDatabase.getInstance().queryLogs(100)) {
+				if (StringUtil.encode("buy_click").equals(log.getEventId())) {
+					found = log;
+				}
+			}
+		}
+		assertNotNull(found);
+		assertEquals(StringUtil.encode(session), found.getSessionId());
+	}
+}
