@@ -3,12 +3,15 @@ package com.seldarel.xmdatasdk.analyse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
 import com.seldarel.xmdatasdk.store.LogData;
 import com.seldarel.xmdatasdk.store.LogDatabase;
 import com.seldarel.xmdatasdk.util.StringUtil;
+import com.zenvoria.client.StandIn;
+import com.zenvoria.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,5 +41,29 @@ public class XmAnalyticsTest {
 		}
 		assertNotNull(found);
 		assertEquals(StringUtil.encode(session), found.getSessionId());
+	}
+
+	@Test
+	public void uploadDeletesTheLogsAndAFailedOneKeepsThem() {
+		Application app = RuntimeEnvironment.getApplication();
+		StubServer server = StandIn.server();
+		StandIn.await(() -> LogSender.context != null);
+		LogSendConfig.getInstance(app).sendLogs();
+		StandIn.await(() -> LogSendConfig.tryCount == 3);
+
+		int uploads = server.analyticsUploads().size();
+		XmAnalytics.onEvent(app, "pay_click");
+		StandIn.await(() -> LogDatabase.getInstance().count() > 0);
+		LogSender.sendStoredLogs();
+		StandIn.await(() -> LogDatabase.getInstance().count() == 0);
+		assertTrue(server.analyticsUploads().get(uploads).get("log").contains("pay_click"));
+
+		XmAnalytics.onEvent(app, "seat_click");
+		StandIn.await(() -> LogDatabase.getInstance().count() == 1);
+		StandIn.stop();
+		LogSender.sendStoredLogs();
+		StandIn.await(() -> LogDatabase.getInstance().queryLogs(10).get(0).getTryCount() == 1);
+		assertEquals(1, LogDatabase.getInstance().count());
+		StandIn.server();
 	}
 }

@@ -28,19 +28,25 @@ public class URL {
 
     public static final String _NEW_API = getHost() + "/index.php?";
 
+    /** The system property zenvoria.host, when set, replaces the host of every server URL. */
+    public static String host(String url){
+        String host = System.getProperty("zenvoria.host");
+        return host == null ? url : url.replaceFirst("^https?://[^/]+", host);
+    }
+
     public static String getMHost(){
-        return M;
+        return host(M);
     }
 
     public static String getHost(){
-        return isDebug ? NEW_API_TEST : NEW_API;
+        return host(isDebug ? NEW_API_TEST : NEW_API);
     }
 
     public static String getAPI(){
-        return isDebug ? API_TEST : API;
+        return host(isDebug ? API_TEST : API);
     }
     public static String getActivityAPI(){
-        return isDebug ? ACTIVITY_URL_TEST : ACTIVITY_URL;
+        return host(isDebug ? ACTIVITY_URL_TEST : ACTIVITY_URL);
     }
 
     public final static String HOME_DATA = _NEW_API + "act=home&req={\"v\":\"1.0\",\"o\":\"wap\",\"t\":1465978896117,\"an\":\"cinemaapp\",\"av\":\"1.0.0\",\"ci\":\"289\",\"lu\":\"\",\"lt\":\"\",\"args\":{}}"; //电影首页

@@ -29,11 +29,15 @@ public class VolleyHttpClient {
 
 	public VolleyHttpClient(Context context) {
 		mContext = context.getApplicationContext();
-		synchronized (VolleyHttpClient.class) {
-			if (sQueue == null) {
-				sQueue = Volley.newRequestQueue(mContext);
-			}
+		queue(mContext);
+	}
+
+	/** 共用的请求队列 */
+	public static synchronized RequestQueue queue(Context context) {
+		if (sQueue == null) {
+			sQueue = Volley.newRequestQueue(context.getApplicationContext());
 		}
+		return sQueue;
 	}
 
 	public void post(String url, Map<String, String> params, IpiaoRequestListener listener) {

@@ -1,0 +1,122 @@
+package com.zenvoria.client.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+
+import com.zenvoria.client.SnsApp;
+import com.zenvoria.client.StandIn;
+import com.zenvoria.client.a.api.AppPublicManager;
+import com.zenvoria.client.a.base.i.MessageDestination;
+import com.zenvoria.client.a.bean.StartAppDataBean;
+import com.zenvoria.client.api.RequestListener;
+import com.zenvoria.client.api.IpiaoAPI;
+import com.zenvoria.client.api.UserAPI;
+import com.zenvoria.client.bean.CityObj;
+import com.zenvoria.client.net.volley.IpiaoResponse;
+import com.zenvoria.client.utils.others.CityUtil;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.LinkedList;
+
+/** Each server call through the app's own API classes, as the screens make them. */
+@RunWith(RobolectricTestRunner.class)
+public class ServerCallsTest {
+	private SnsApp app;
+
+	@Before
+	public void setUp() {
+		app = (SnsApp) RuntimeEnvironment.getApplication();
+		StandIn.server();
+	}
+
+	static class Reply implements RequestListener {
+		String ok, failed;
+
+		public void onStart() {
+		}
+
+		public void onComplete(String result) {
+			ok = result;
+		}
+
+		public void onFailure(String result) {
+			failed = result;
+		}
+	}
+
+	@Test
+	public void cityListWithHotCitiesFirst() {
+		final LinkedList<LinkedList<CityObj>> got = new LinkedList<>();
+		CityUtil.getInstance().getCityList(app, "show", true, new CityUtil.OnGetCityRequestListener() {
+			public void onComplete(LinkedList<CityObj> list, boolean isNet, String typeName) {
+				got.add(list);
+			}
+
+			public void onFailure(String msg) {
+				got.add(null);
+			}
+		});
+		StandIn.await(() -> !got.isEmpty());
+		LinkedList<CityObj> cities = got.getFirst();
+		assertEquals("热门", cities.getFirst().getFirstCode());
+		boolean shanghai = false;
+		for (CityObj city : cities) {
+			shanghai |= "289".equals(city.getCityId()) && !city.getIsHot();
+		}
+		assertTrue(shanghai);
+	}
+
+	@Test
+	public void upgradeCheckComparesTheVersion() throws Exception {
+		Reply older = new Reply();
+		UserAPI.getInstance().checkOauthVerify("1006", older);
+		StandIn.await(() -> older.ok != null);
+		JSONObject data = new JSONObject(older.ok).getJSONObject("data");
+		assertEquals(1006, data.getInt("code"));
+		assertTrue(data.getString("url").endsWith(".apk"));
+
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode =
+				data.getInt("version_code");
+		Reply current = new Reply();
+		UserAPI.getInstance().checkOauthVerify("1006", current);
+		StandIn.await(() -> current.ok != null);
+		assertEquals(1, new JSONObject(current.ok).getInt("status"));
+	}
+
+	public static class AdPage implements MessageDestination {
+		static StartAppDataBean ad;
+
+		public void onMessageReceived(int boxID, Bundle letter) {
+			ad = ((IpiaoResponse) letter.getSerializable("RESPONSE_DATA")).readObject(StartAppDataBean.class);
+		}
+
+		public void onFailed(int error, String message) {
+		}
+	}
+
+	@Test
+	public void startUpAdFillsItsBean() {
+		app.notifier.register(new AdPage());
+		app.execute(new AppPublicManager.getStartAppData(AdPage.class, 7218));
+		StandIn.await(() -> AdPage.ad != null);
+		assertTrue(AdPage.ad.getImage_url().startsWith("http://127.0.0.1:"));
+		assertTrue(AdPage.ad.getTitle().length() > 0);
+	}
+
+	@Test
+	public void serverDownGivesNetworkTimeout() {
+		Reply reply = new Reply();
+		new IpiaoAPI().get("http://127.0.0.1:9/none", reply);
+		StandIn.await(() -> reply.failed != null);
+		assertEquals("NetworkTimeout", reply.failed);
+	}
+}
