@@ -28,7 +28,7 @@ import com.zenvoria.client.constant.Constant;
 import com.zenvoria.client.utils.DeviceHelper;
 import com.zenvoria.client.utils.LogUtil;
 import com.zenvoria.client.utils.SPUtil;
-import com.zenvoria.client.utils.StringUtils;
+import com.zenvoria.client.a.utils.StringUtils;
 import com.zenvoria.client.utils.ToastUtil;
 
 import org.apache.cordova.ConfigXmlParser;

@@ -10,7 +10,7 @@ import com.zenvoria.client.R;
 import com.zenvoria.client.activity.base.BaseActivity;
 import com.zenvoria.client.constant.Constant;
 import com.zenvoria.client.utils.LogUtil;
-import com.zenvoria.client.utils.StringUtils;
+import com.zenvoria.client.a.utils.StringUtils;
 
 import org.apache.cordova.ConfigXmlParser;
 import org.apache.cordova.CordovaInterfaceImpl;

@@ -21,7 +21,7 @@ import com.zenvoria.client.bean.LoginToken;
 import com.zenvoria.client.constant.WholeData;
 import com.zenvoria.client.utils.DeviceHelper;
 import com.zenvoria.client.utils.SPUtil;
-import com.zenvoria.client.utils.UserUtil;
+import com.zenvoria.client.others.OtherLogin;
 import com.zenvoria.client.utils.Util;
 
 import java.util.Random;
@@ -128,8 +128,8 @@ public class LogoActivity extends BaseActivity {
         // clear login state.
         if (SPUtil.get(this, "ischage", 0) != appVerionCode) {
             Util.clearCookies(this);
-            UserUtil.clearSharedPreference();
-            UserUtil.clearLogin(this);
+            OtherLogin.clearSharedPreference();
+            OtherLogin.clearLogin(this);
             SnsApp app = (SnsApp) this.getApplication();
             app.clearLoginToken();
             SPUtil.set(this, "ischage", appVerionCode);

@@ -17,7 +17,7 @@ import com.zenvoria.client.R;
 import com.zenvoria.client.SnsApp;
 import com.zenvoria.client.adapter.NewGuidelinesPagerAdapter;
 import com.zenvoria.client.utils.DeviceHelper;
-import com.zenvoria.client.utils.UserUtil;
+import com.zenvoria.client.others.OtherLogin;
 import com.zenvoria.client.utils.Util;
 
 import java.util.ArrayList;
@@ -66,8 +66,8 @@ public class LogoNewGuidelinesPage extends Activity {
 	 */
 	private void redirect() {
 		Util.clearCookies(this);
-		UserUtil.clearSharedPreference();
-		UserUtil.clearLogin(this);
+		OtherLogin.clearSharedPreference();
+		OtherLogin.clearLogin(this);
 		SnsApp app = (SnsApp) getApplication();
 		app.clearLoginToken();
 		SharedPreferences.Editor mEditor = app.getPreferenceEditor();

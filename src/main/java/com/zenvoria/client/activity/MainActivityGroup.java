@@ -32,7 +32,6 @@ import com.zenvoria.client.bean.WholeParamInfo;
 import com.zenvoria.client.constant.AppConstant;
 import com.zenvoria.client.event.NavEvent;
 import com.zenvoria.client.net.endpoints.URL;
-import com.zenvoria.client.utils.AlertDialogUtil;
 import com.zenvoria.client.utils.BaseUtil;
 import com.zenvoria.client.utils.DialogUtil;
 import com.zenvoria.client.utils.LogUtil;
@@ -537,7 +536,7 @@ public class MainActivityGroup extends ActivityGroup implements
 						// Prompts for codes 1006 and 1003; 1006 is also the value sent in
 						// startCheckVersion.
 						if (code == 1006 || code == 1003) {
-							AlertDialogUtil.AlertDialogYesOrNo(
+							DialogUtil.AlertDialogYesOrNo(
 									MainActivityGroup.this,
 									urlObj.getString("msg"),
 									new DialogInterface.OnClickListener() {

@@ -23,10 +23,9 @@ import com.zenvoria.client.activity.personmore.UserRegisterActivity;
 import com.zenvoria.client.api.RequestListener;
 import com.zenvoria.client.api.UserAPI;
 import com.zenvoria.client.net.endpoints.HTTP;
-import com.zenvoria.client.utils.AlertDialogUtil;
 import com.zenvoria.client.utils.DialogUtil;
 import com.zenvoria.client.utils.SPUtil;
-import com.zenvoria.client.utils.UserUtil;
+import com.zenvoria.client.others.OtherLogin;
 import com.zenvoria.client.utils.Util;
 
 import org.json.JSONException;
@@ -304,7 +303,7 @@ public class PersonActivity extends BaseActivity implements DialogInterface.OnCl
 						// optional, and the second button has no listener, so it just closes the
 						// dialog.
 						if(1006==code || 1003==code){
-							AlertDialogUtil.AlertDialogYesOrNo(PersonActivity.this, obj.getString("msg"),
+							DialogUtil.AlertDialogYesOrNo(PersonActivity.this, obj.getString("msg"),
 									new DialogInterface.OnClickListener() {
 
 								@Override
@@ -350,8 +349,8 @@ public class PersonActivity extends BaseActivity implements DialogInterface.OnCl
 		// sees the logged-out state.
 		if (which == 1) {
 			Util.clearCookies(PersonActivity.this);
-			UserUtil.clearSharedPreference();
-			UserUtil.clearLogin(this);
+			OtherLogin.clearSharedPreference();
+			OtherLogin.clearLogin(this);
 			app.clearLoginToken();
 			setContentView(R.layout.persional_install_offline);
 			iniTopButton();

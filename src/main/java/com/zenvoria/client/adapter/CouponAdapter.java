@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.zenvoria.client.R;
 import com.zenvoria.client.bean.CouponBean;
-import com.zenvoria.client.utils.DateFormatUtil;
+import com.zenvoria.client.utils.TimeUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.Date;
@@ -117,9 +117,9 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.CouponView
 		}
 		// Times are seconds since the epoch, multiplied by 1000 for Date's milliseconds. For
 		// example, "1500000000" becomes 1500000000000.
-		holder.availableTxt.setText(DateFormatUtil.format(new Date(Long.parseLong(couponBean.getStart_time()) * 1000)) +  wr.get().getString(R.string.to) 
-				+ DateFormatUtil.format(new Date(Long.parseLong(couponBean.getEnd_time()) * 1000)) + " " 
-				+ DateFormatUtil.formatTime(new Date(Long.parseLong(couponBean.getEnd_time()) * 1000)));
+		holder.availableTxt.setText(TimeUtils.format(new Date(Long.parseLong(couponBean.getStart_time()) * 1000)) +  wr.get().getString(R.string.to) 
+				+ TimeUtils.format(new Date(Long.parseLong(couponBean.getEnd_time()) * 1000)) + " " 
+				+ TimeUtils.formatTime(new Date(Long.parseLong(couponBean.getEnd_time()) * 1000)));
 		holder.moneyTxt.setGravity(Gravity.BOTTOM);
 	}
 

@@ -16,7 +16,7 @@ import com.zenvoria.client.net.endpoints.HTTP;
 import com.zenvoria.client.net.endpoints.URL;
 import com.zenvoria.client.utils.SPUtil;
 import com.zenvoria.client.utils.ToastUtil;
-import com.zenvoria.client.utils.UserUtil;
+import com.zenvoria.client.others.OtherLogin;
 import com.zenvoria.client.utils.Util;
 
 import de.greenrobot.event.EventBus;
@@ -99,8 +99,8 @@ public class ActivityPlugin extends CordovaPlugin {
 				@Override
 				public void OnOK(String string) {
 					Util.clearCookies(cordova.getActivity());
-					UserUtil.clearSharedPreference();
-					UserUtil.clearLogin(cordova.getActivity());
+					OtherLogin.clearSharedPreference();
+					OtherLogin.clearLogin(cordova.getActivity());
 					SnsApp app = (SnsApp) cordova.getActivity().getApplication();
 					app.clearLoginToken();
 					// This cast requires a MemberActivity host; any other host throws

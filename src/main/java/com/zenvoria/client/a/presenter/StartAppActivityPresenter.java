@@ -29,7 +29,7 @@ import com.zenvoria.client.constant.WholeData;
 import com.zenvoria.client.net.volley.IpiaoResponse;
 import com.zenvoria.client.utils.DeviceHelper;
 import com.zenvoria.client.utils.SPUtil;
-import com.zenvoria.client.utils.UserUtil;
+import com.zenvoria.client.others.OtherLogin;
 import com.zenvoria.client.utils.Util;
 
 /**
@@ -208,8 +208,8 @@ public class StartAppActivityPresenter extends BasePresenter {
         // this runs once per version.
         if (SPUtil.get(sActivity, "ischage", 0) != DeviceHelper.getVersionCode()) {
             Util.clearCookies(sActivity);
-            UserUtil.clearSharedPreference();
-            UserUtil.clearLogin(sActivity);
+            OtherLogin.clearSharedPreference();
+            OtherLogin.clearLogin(sActivity);
             SnsApp app = (SnsApp) sActivity.getApplication();
             app.clearLoginToken();
             SPUtil.set(sActivity, "ischage", DeviceHelper.getVersionCode());

@@ -1,5 +1,6 @@
 package com.zenvoria.client.a.utils;
 
+import android.app.Activity;
 import android.content.res.ColorStateList;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -68,4 +69,22 @@ public class StringUtils {
     
     }
 
+	public static boolean isNotEmpty(String str) {
+		return !TextUtils.isEmpty(str);
+	}
+
+	/**
+	 * 登录前检查用户名和密码，为空时提示并返回 false
+	 */
+	public static boolean userNameAndPasswordRight(String userName, String password, Activity activity) {
+		if (TextUtils.isEmpty(userName)) {
+			T.showShort(activity, "请输入用户名");
+			return false;
+		}
+		if (TextUtils.isEmpty(password)) {
+			T.showShort(activity, "请输入密码");
+			return false;
+		}
+		return true;
+	}
 }

@@ -14,7 +14,7 @@ import com.zenvoria.client.activity.LogoNewGuidelinesPage;
 import com.zenvoria.client.activity.base.BaseActivity;
 import com.zenvoria.client.api.RequestListener;
 import com.zenvoria.client.api.UserAPI;
-import com.zenvoria.client.utils.AlertDialogUtil;
+import com.zenvoria.client.utils.DialogUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -66,7 +66,7 @@ public class AboutUsActivity extends BaseActivity {
 							}
 							int code = jsonObject.getInt("code");
 							if (code == 1006 || code == 1003) {
-								AlertDialogUtil.AlertDialogYesOrNo(AboutUsActivity.this, jsonObject.getString("msg"), new DialogInterface.OnClickListener() {
+								DialogUtil.AlertDialogYesOrNo(AboutUsActivity.this, jsonObject.getString("msg"), new DialogInterface.OnClickListener() {
 
 									@Override
 									public void onClick(DialogInterface dialog, int which) {

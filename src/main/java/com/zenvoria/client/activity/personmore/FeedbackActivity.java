@@ -11,7 +11,7 @@ import com.zenvoria.client.R;
 import com.zenvoria.client.activity.base.BaseActivity;
 import com.zenvoria.client.api.RequestListener;
 import com.zenvoria.client.api.UserAPI;
-import com.zenvoria.client.utils.StringUtils;
+import com.zenvoria.client.a.utils.StringUtils;
 import com.zenvoria.client.utils.Util;
 
 import org.json.JSONException;

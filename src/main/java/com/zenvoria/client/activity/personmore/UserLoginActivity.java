@@ -30,7 +30,7 @@ import com.zenvoria.client.net.endpoints.HTTP;
 import com.zenvoria.client.net.endpoints.URL;
 import com.zenvoria.client.utils.LogUtil;
 import com.zenvoria.client.utils.SPUtil;
-import com.zenvoria.client.utils.StringUtils;
+import com.zenvoria.client.a.utils.StringUtils;
 import com.zenvoria.client.utils.ToastUtil;
 import com.zenvoria.client.widget.FixedSlideTab;
 import com.zenvoria.client.widget.NoScrollViewPager;

@@ -20,7 +20,7 @@ import com.zenvoria.client.utils.JSONHelper;
 import com.zenvoria.client.utils.JsonUtil;
 import com.zenvoria.client.utils.LogUtil;
 import com.zenvoria.client.utils.SPUtil;
-import com.zenvoria.client.utils.StringUtils;
+import com.zenvoria.client.a.utils.StringUtils;
 import com.zenvoria.client.widget.SeatInfoLayout;
 import com.zenvoria.client.widget.SeatLayout;
 import com.zenvoria.client.widget.SeatNumLayout;

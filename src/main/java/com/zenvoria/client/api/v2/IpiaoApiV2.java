@@ -1,7 +1,7 @@
 package com.zenvoria.client.api.v2;
 
 import com.zenvoria.client.net.httptask.UrlConnectionHelper;
-import com.zenvoria.client.net.httptask.util.JsonUtil;
+import com.zenvoria.client.utils.JsonUtil;
 
 public class IpiaoApiV2 {
 
@@ -19,7 +19,7 @@ public class IpiaoApiV2 {
         if (reqStr != null) {
             String json = post(url,reqStr);
             if (json != null) {
-                result = JsonUtil.jsonToObject(json, entity);
+                result = JsonUtil.getMode(json, entity);
             }
         }
         return (T) result;

@@ -1,0 +1,33 @@
+// Stand-in for the Baidu map SDK's OverlayItem (no registry serves it): a marker at a point.
+package com.baidu.mapapi.map;
+
+import android.graphics.drawable.Drawable;
+
+import com.baidu.platform.comapi.basestruct.GeoPoint;
+
+public class OverlayItem {
+    private final GeoPoint point;
+    private final String title;
+    private Drawable marker;
+
+    public OverlayItem(GeoPoint point, String title, String snippet) {
+        this.point = point;
+        this.title = title;
+    }
+
+    public GeoPoint getPoint() {
+        return point;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public Drawable getMarker() {
+        return marker;
+    }
+
+    public void setMarker(Drawable marker) {
+        this.marker = marker;
+    }
+}
