@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import com.umeng.analytics.MobclickAgent;
 import com.zenvoria.client.R;
 import com.zenvoria.client.SnsApp;
-import com.zenvoria.client.module.activity.film.NewTicketListActivity;
+import com.zenvoria.client.a.activity.film.NewTicketListActivity;
 import com.zenvoria.client.activity.personmore.AppUpgradeActivity;
 import com.zenvoria.client.activity.personmore.MemberActivity;
 import com.zenvoria.client.activity.personmore.UserLoginActivity;

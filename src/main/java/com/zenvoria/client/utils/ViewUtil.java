@@ -4,7 +4,8 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListAdapter;
+import android.widget.Adapter;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
 
@@ -29,24 +30,30 @@ public class ViewUtil {
 		return (int) (sp * getDisplayMetrics(context).scaledDensity + 0.5f);
 	}
 
+	public static void toast(Context context, int resId) {
+		toast(context, context.getString(resId));
+	}
+
 	public static void toast(Context context, String msg) {
 		Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
 	}
 
-	/** 按子项高度之和设置ListView高度（用于嵌在ScrollView中） */
-	public static void setListViewHeightBasedOnChildren(ListView listView) {
-		ListAdapter adapter = listView.getAdapter();
+	/** 按子项高度设置列表高度（用于嵌在ScrollView中）：纵向列表取子项之和，其他取最高的子项 */
+	public static void setListViewHeightBasedOnChildren(AdapterView<?> listView) {
+		Adapter adapter = listView.getAdapter();
 		if (adapter == null) {
 			return;
 		}
-		int height = 0;
+		int sum = 0, max = 0;
 		for (int i = 0; i < adapter.getCount(); i++) {
 			View item = adapter.getView(i, null, listView);
 			item.measure(0, 0);
-			height += item.getMeasuredHeight();
+			sum += item.getMeasuredHeight();
+			max = Math.max(max, item.getMeasuredHeight());
 		}
 		ViewGroup.LayoutParams params = listView.getLayoutParams();
-		params.height = height + listView.getDividerHeight() * (adapter.getCount() - 1);
+		params.height = listView instanceof ListView
+				? sum + ((ListView) listView).getDividerHeight() * (adapter.getCount() - 1) : max;
 		listView.setLayoutParams(params);
 	}
 }

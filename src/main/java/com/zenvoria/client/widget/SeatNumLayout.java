@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.zenvoria.client.R;
 import com.zenvoria.client.activity.ticket.SeatHelper;
-import com.zenvoria.client.utils.others.PXUtil;
+import com.zenvoria.client.utils.ViewUtil;
 
 /**
  * Column of row labels beside a SeatLayout. Only rows that contain at least one seat key get a
@@ -90,7 +90,7 @@ public class SeatNumLayout extends LinearLayout {
 		for (int i = 0; i < num; i++) {
 			TextView tx = new TextView(mContext);
 			tx.setTextColor(getResources().getColor(R.color.black));
-			tx.setTextSize(PXUtil.px2dip(getContext(), SeatHelper.getFontSize()));
+			tx.setTextSize(ViewUtil.px2dip(getContext(), SeatHelper.getFontSize()));
 			if (hasSeat[i]) {
 				k++;
 				// Counts down. With num 10, the labelled rows read 11, 10, 9 and so on.

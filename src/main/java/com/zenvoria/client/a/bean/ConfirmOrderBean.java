@@ -1,5 +1,7 @@
 package com.zenvoria.client.a.bean;
 
+import com.zenvoria.client.a.bean.pay.PayOrderInfo.CommodityListBean;
+
 import java.io.Serializable;
 import java.util.List;
 

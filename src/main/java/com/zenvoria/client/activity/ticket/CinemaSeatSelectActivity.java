@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.zenvoria.client.R;
 import com.zenvoria.client.activity.base.BaseActivity;
+import com.zenvoria.client.activity.order.OrderActivity;
 import com.zenvoria.client.activity.personmore.UserLoginActivity;
 import com.zenvoria.client.api.RequestListener;
 import com.zenvoria.client.api.TicketAPI;
