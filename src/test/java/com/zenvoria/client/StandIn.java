@@ -25,10 +25,53 @@ public final class StandIn {
 		server = null;
 	}
 
-	/** Runs the main looper until the condition holds (network replies arrive on other threads). */
+	/**
+	 * LocalActivityManager (the main screen's tabs) launches embedded activities through
+	 * ActivityThread, which asks the SDK sandbox about them when this platform flag is on; the
+	 * sandbox service is not part of Robolectric's host, so the flag is turned off, as on devices
+	 * without it.
+	 */
+	public static void hostWithoutSdkSandbox() {
+		com.android.sdksandbox.flags.FakeFeatureFlagsImpl flags = new com.android.sdksandbox.flags.FakeFeatureFlagsImpl(
+				new com.android.sdksandbox.flags.FeatureFlagsImpl());
+		flags.setFlag(com.android.sdksandbox.flags.Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
+		org.robolectric.util.ReflectionHelpers.setStaticField(com.android.sdksandbox.flags.Flags.class, "FEATURE_FLAGS", flags);
+	}
+
+	/** Starts a screen the way the host does, with the SDK-sandbox flag off (see above). */
+	public static <T extends android.app.Activity> T open(Class<T> type, android.content.Intent intent) {
+		hostWithoutSdkSandbox();
+		return org.robolectric.Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** The next screen the app asks the host to start, waiting for network replies. */
+	public static android.content.Intent next() {
+		android.content.Intent[] next = new android.content.Intent[1];
+		await(() -> (next[0] = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+		return next[0];
+	}
+
+	/** Every visible text under a view. */
+	public static String texts(android.view.View view) {
+		StringBuilder sb = new StringBuilder();
+		if (view.getVisibility() == android.view.View.VISIBLE) {
+			if (view instanceof android.widget.TextView) {
+				sb.append(((android.widget.TextView) view).getText()).append('|');
+			}
+			if (view instanceof android.view.ViewGroup) {
+				android.view.ViewGroup group = (android.view.ViewGroup) view;
+				for (int i = 0; i < group.getChildCount(); i++) {
+					sb.append(texts(group.getChildAt(i)));
+				}
+			}
+		}
+		return sb.toString();
+	}
+
+	/** Runs the main looper, its clock in step, until the condition holds (replies arrive on other threads). */
 	public static void await(BooleanSupplier done) {
 		for (int i = 0; i < 400; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
 			if (done.getAsBoolean()) {
 				return;
 			}

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -74,8 +75,14 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
 		setOnScrollListener(this);
 	}
 
+	/** 只改高度：保留列表给头部设的 LayoutParams（其 viewType 让头部不被当作普通行回收） */
 	private void setHeadHeight(int height) {
-		headView.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, height));
+		ViewGroup.LayoutParams lp = headView.getLayoutParams();
+		if (lp == null) {
+			lp = new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, height);
+		}
+		lp.height = height;
+		headView.setLayoutParams(lp);
 	}
 
 	public void setMode(Mode mode) {

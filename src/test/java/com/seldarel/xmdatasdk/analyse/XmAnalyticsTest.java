@@ -51,6 +51,8 @@ public class XmAnalyticsTest {
 		LogSendConfig.getInstance(app).sendLogs();
 		StandIn.await(() -> LogSendConfig.tryCount == 3);
 
+		// logs of the screens other tests opened share the database
+		LogDatabase.getInstance().deleteLogs(LogDatabase.getInstance().queryLogs(10000));
 		int uploads = server.analyticsUploads().size();
 		XmAnalytics.onEvent(app, "pay_click");
 		StandIn.await(() -> LogDatabase.getInstance().count() > 0);

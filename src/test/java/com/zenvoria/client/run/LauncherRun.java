@@ -51,6 +51,7 @@ public class LauncherRun {
 	@Test
 	public void run() throws Exception {
 		StandIn.server();
+		StandIn.hostWithoutSdkSandbox();
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(PermissionsChecker.PERMISSIONS);
 		System.out.println("== first start (fresh install)");

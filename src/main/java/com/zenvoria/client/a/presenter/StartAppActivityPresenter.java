@@ -175,6 +175,8 @@ public class StartAppActivityPresenter extends BasePresenter {
                         // The ad shows only after the guide has been seen; otherwise startup skips
                         // to login().
                         if (SPUtil.get(sActivity, "isguided", false)) {
+                            // restart: start() alone would run a second tick chain and call login() twice
+                            countdowntimer.cancel();
                             countdowntimer.start();
                             timetv.setVisibility(View.VISIBLE);
                             appContext.fresco.onBind(imgview, startAppDataBean.getImage_url());//图片

@@ -52,12 +52,11 @@ public class ActionBar extends FrameLayout {
 
 		TypedArray typeds = context.obtainStyledAttributes(attrs, R.styleable.ActionBar);
 
-		// Attributes are read by raw index, so these numbers must match positions within
-		// R.styleable.ActionBar.
-		textColor  = typeds.getColor(27, Color.WHITE);
-		setTextSize(typeds.getDimensionPixelSize(28, 0));
-		itemBackgroundResId = typeds.getResourceId(29, 0);
-		progressBarBgResId = typeds.getResourceId(30, 0);
+		// The bar's own attributes follow appcompat's in R.styleable.ActionBar.
+		textColor  = typeds.getColor(R.styleable.ActionBar_barTextColor, Color.WHITE);
+		setTextSize(typeds.getDimensionPixelSize(R.styleable.ActionBar_barTextSize, 0));
+		itemBackgroundResId = typeds.getResourceId(R.styleable.ActionBar_barItemBackground, 0);
+		progressBarBgResId = typeds.getResourceId(R.styleable.ActionBar_barProgressBackground, 0);
 		typeds.recycle();
 		
 	}

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
@@ -96,7 +97,7 @@ public class AppUpgradeActivity extends Activity {
 
 	private void init() {
 		toastUtil = new ToastUtil(this);
-		filePath = "/sdcard/";
+		filePath = Environment.getExternalStorageDirectory() + "/";
 		fileName = url.substring(url.lastIndexOf("/") + 1);
 		filePath += fileName;
 		Thread t = new Thread(new Runnable() {

@@ -1,0 +1,164 @@
+package com.zenvoria.client.activity;
+
+import static com.zenvoria.client.StandIn.await;
+import static com.zenvoria.client.StandIn.next;
+import static com.zenvoria.client.StandIn.open;
+import static com.zenvoria.client.StandIn.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.zenvoria.client.R;
+import com.zenvoria.client.StandIn;
+import com.zenvoria.client.a.activity.StartAppActivity;
+import com.zenvoria.client.a.base.activity.permission.PermissionsActivity;
+import com.zenvoria.client.a.base.activity.permission.PermissionsChecker;
+import com.zenvoria.client.a.base.other.DroidApplication;
+import com.zenvoria.client.activity.personmore.AppUpgradeActivity;
+import com.zenvoria.client.activity.personmore.MemberActivity;
+import com.zenvoria.client.bean.ActivitiesItem;
+import com.zenvoria.client.bean.CityObj;
+import com.zenvoria.client.utils.DeviceHelper;
+import com.zenvoria.client.utils.SPUtil;
+import com.zenvoria.client.widget.CodeListViewIndex;
+
+import java.io.File;
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** From the launcher to the main screen (J1–J4). */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+	private Application app;
+
+	@Before
+	public void setUp() {
+		app = RuntimeEnvironment.getApplication();
+		StandIn.server();
+		shadowOf(app).grantPermissions(PermissionsChecker.PERMISSIONS);
+	}
+
+	private void guided() {
+		SPUtil.set(app, "isguided", true);
+		SPUtil.set(app, "city_id", "1");
+		((DroidApplication) app).getPreferenceEditor().putBoolean(DeviceHelper.getVersionName(), true).commit();
+	}
+
+	private static Intent from(Class<?> screen, Intent intent) {
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return intent;
+	}
+
+	@Test
+	public void firstRunGoesThroughGuideAndCityToMain() {
+		open(StartAppActivity.class, new Intent());
+		LogoNewGuidelinesPage guide = open(LogoNewGuidelinesPage.class, from(LogoNewGuidelinesPage.class, next()));
+		android.support.v4.view.ViewPager pager = guide.findViewById(R.id.viewPager);
+		assertEquals(3, pager.getAdapter().getCount());
+		pager.setCurrentItem(2);
+		((ViewGroup) pager.getChildAt(2)).getChildAt(0).performClick();
+
+		CityLocActivity city = open(CityLocActivity.class, from(CityLocActivity.class, next()));
+		ListView list = city.findViewById(R.id.lvCityList);
+		await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		int shanghai = 0;
+		while (!"289".equals(((CityObj) list.getAdapter().getItem(shanghai)).getCityId()) ||
+				((CityObj) list.getAdapter().getItem(shanghai)).getIsHot()) {
+			shanghai++;
+		}
+		list.performItemClick(null, shanghai, 0);
+		assertEquals("289", SPUtil.get(app, "city_id", ""));
+
+		MainActivityGroup main = open(MainActivityGroup.class, from(MainActivityGroup.class, next()));
+		await(() -> texts(main.findViewById(R.id.Container)).contains("热映"));
+	}
+
+	@Test
+	public void cityIndexJumpsToTheInitial() {
+		CityLocActivity city = open(CityLocActivity.class, new Intent().putExtra("from", "home"));
+		ListView list = city.findViewById(R.id.lvCityList);
+		await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		ViewGroup rlist = city.findViewById(R.id.rlist);
+		CodeListViewIndex index = (CodeListViewIndex) rlist.getChildAt(rlist.getChildCount() - 1);
+		index.layout(0, 0, 40, 700);
+		// the initials: 热门, B, C, G, N, S (one row each); touch the row of "S"
+		index.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 650, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		CityObj first = (CityObj) list.getAdapter().getItem(list.getSelectedItemPosition());
+		assertEquals("S", first.getFirstCode());
+	}
+
+	@Test
+	public void guidedRunShowsTheAdAndSkipsToMain() {
+		guided();
+		StartAppActivity start = open(StartAppActivity.class, new Intent());
+		await(() -> start.findViewById(R.id.start_app_jump).getVisibility() == android.view.View.VISIBLE);
+		start.findViewById(R.id.start_app_jump).performClick();
+		from(MainActivityGroup.class, shadowOf(app).getNextStartedActivity());
+	}
+
+	@Test
+	public void adTapOpensTheEventPage() {
+		guided();
+		StartAppActivity start = open(StartAppActivity.class, new Intent());
+		await(() -> start.findViewById(R.id.start_app_jump).getVisibility() == android.view.View.VISIBLE);
+		start.findViewById(R.id.start_app_imgbg).performClick();
+		Intent event = from(ActivitiesDetailActivity.class, shadowOf(app).getNextStartedActivity());
+		assertEquals("StartAppActivity", event.getStringExtra("from"));
+		assertTrue(start.isFinishing());
+	}
+
+	@Test
+	public void refusedPermissionsCloseTheLauncher() {
+		shadowOf(app).denyPermissions(PermissionsChecker.PERMISSIONS);
+		StartAppActivity start = open(StartAppActivity.class, new Intent());
+		Intent ask = from(PermissionsActivity.class, shadowOf(start).getNextStartedActivityForResult().intent);
+		shadowOf(start).receiveResult(ask, PermissionsActivity.PERMISSIONS_DENIED, null);
+		assertTrue(start.isFinishing());
+	}
+
+	@Test
+	public void upgradeDownloadsTheApk() {
+		guided();
+		open(MainActivityGroup.class, new Intent());
+		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Intent upgrade = from(AppUpgradeActivity.class, next());
+		open(AppUpgradeActivity.class, upgrade);
+		String url = upgrade.getStringExtra("url");
+		File apk = new File(Environment.getExternalStorageDirectory(), url.substring(url.lastIndexOf('/') + 1));
+		await(() -> apk.length() == 20480);
+	}
+
+	@Test
+	public void eachTabOpensWithItsFirstData() {
+		guided();
+		MainActivityGroup main = open(MainActivityGroup.class, new Intent());
+		ViewGroup container = main.findViewById(R.id.Container);
+		main.findViewById(R.id.llActivities).performClick();
+		await(() -> texts(container).contains("星河尽头"));
+		main.findViewById(R.id.llVip).performClick();
+		ListView events = main.getLocalActivityManager().getCurrentActivity().findViewById(R.id.lvActivities);
+		await(() -> events.getAdapter().getCount() == 4); // header, two events, footer
+		assertTrue(((ActivitiesItem) events.getAdapter().getItem(2)).getUrl().endsWith("/event/2.html"));
+		main.findViewById(R.id.llMore).performClick();
+		MemberActivity member = (MemberActivity) main.getLocalActivityManager().getCurrentActivity();
+		assertTrue(member.getIntent().getStringExtra("url").endsWith("/member.html"));
+	}
+}
