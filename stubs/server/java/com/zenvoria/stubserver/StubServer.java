@@ -739,11 +739,12 @@ public class StubServer {
         send(x, 200, "application/vnd.android.package-archive", b);
     }
 
-    /** A minimal page titled after the path or its event (app_page: whether id is a code this server gave). */
+    /** A minimal page titled after the path or its event (app_page: whether id and secret, the code in URL-safe Base64, are a code this server gave). */
     private void page(HttpExchange x, Req r) throws IOException {
-        String t = r.path + (r.get("order_no") != null ? " " + r.get("order_no") + " ¥" + r.get("total_fee") : "");
+        String t = r.path + (r.get("order_no") != null ? " " + r.get("order_no") + " ¥" + r.get("total_fee") : ""), c = pageCodes.get(r.get("id"));
+        boolean ok = c != null && Base64.getUrlEncoder().withoutPadding().encodeToString(c.getBytes(UTF_8)).equals(r.get("secret"));
         for (JsonObject e : all("events"))
-            if (s(e, "url").equals(r.path)) t = s(e, "title") + ("app_page".equals(r.get("op")) ? pageCodes.containsKey(r.get("id")) ? " 已验证" : " 链接无效" : "");
+            if (s(e, "url").equals(r.path)) t = s(e, "title") + ("app_page".equals(r.get("op")) ? ok ? " 已验证" : " 链接无效" : "");
         t = t.replace("<", "&lt;");
         send(x, 200, "text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + t + "</title></head><body><h1>" + t
                 + "</h1></body></html>").getBytes(UTF_8));
