@@ -18,6 +18,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
@@ -1140,8 +1141,9 @@ public class StubServer {
             }
         }
 
+        /** A path gets this server's address; {host} in a link's encoded argument gets it encoded. */
         String abs(String u) {
-            return u.startsWith("/") ? base + u : u;
+            return u.startsWith("/") ? base + u : u.replace("{host}", URLEncoder.encode(base, UTF_8));
         }
     }
 }

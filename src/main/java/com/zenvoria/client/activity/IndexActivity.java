@@ -534,7 +534,8 @@ public class IndexActivity extends BaseHttpTaskActivity implements
                 ToastUtil.getInstance(IndexActivity.this).show(error);
             }
         });
-        mHttp.volley_get(this, URL.HOME_DATA);
+        // The request names the chosen city (ci), by default the constant's 289.
+        mHttp.volley_get(this, URL.HOME_DATA.replace("\"ci\":\"289\"", "\"ci\":\"" + SPUtil.get(this, "city_id", "289") + "\""));
     }
 
     @SuppressWarnings("unchecked")
