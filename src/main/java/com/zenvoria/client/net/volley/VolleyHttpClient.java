@@ -1,6 +1,7 @@
 package com.zenvoria.client.net.volley;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
@@ -100,6 +101,7 @@ public class VolleyHttpClient {
 		StringRequest request = new StringRequest(method, url, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String body) {
+				connected(true);
 				IpiaoResponse response = new IpiaoResponse(body);
 				if (response.isSuccess()) {
 					listener.onRequestSuccess(response);
@@ -112,6 +114,7 @@ public class VolleyHttpClient {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				NetworkResponse nr = error.networkResponse;
+				connected(nr != null);
 				listener.onRequestError(nr == null ? -1 : nr.statusCode,
 						VolleyErrorHelper.getMessage(mContext, error));
 				listener.onEndRequst();
@@ -136,6 +139,11 @@ public class VolleyHttpClient {
 		request.setTag(tag);
 		listener.onPreRequest();
 		sQueue.add(request);
+	}
+
+	/** 连得上服务器与否的广播（电影页据此显示网络异常提示条） */
+	private void connected(boolean ok) {
+		mContext.sendBroadcast(new Intent(ok ? "com.ipiao.action.connect" : "com.ipiao.action.connect.error"));
 	}
 
 	private static String encode(Map<String, String> params) {
