@@ -35,6 +35,7 @@ import com.zenvoria.client.widget.ExpandableTextView;
 import com.zenvoria.client.widget.RatingbarView;
 import com.zenvoria.client.widget.TwoWayAdapterView;
 import com.zenvoria.client.widget.TwoWayGridView;
+import com.zenvoria.client.net.endpoints.URL;
 
 /**
  * Shows one film's details, fetched by the "film_id" intent extra. The buy button only leads to
@@ -241,7 +242,7 @@ public class DetailPageActivity extends BaseActivity {
 				LogUtil.logd("test", "url ===" + baseDetail.getData().getLitpic());
 				String imgUrl = baseDetail.getData().getLitpic();
 				// litpic is a path appended to a fixed host, not a full URL.
-				asyncImageLoader.displayImage("http://www.filmhub.example"
+				asyncImageLoader.displayImage(URL.host("http://www.filmhub.example")
 						+ imgUrl, ivPoster);
 				ivPoster.setScaleType(ImageView.ScaleType.FIT_XY);
 

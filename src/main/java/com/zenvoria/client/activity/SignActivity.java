@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.zenvoria.client.R;
 import com.zenvoria.client.SnsApp;
 import com.zenvoria.client.activity.base.BaseActivity;
+import com.zenvoria.client.net.endpoints.URL;
 
 import org.apache.cordova.ConfigXmlParser;
 import org.apache.cordova.CordovaInterfaceImpl;
@@ -69,7 +70,7 @@ public class SignActivity extends BaseActivity {
 		wvVipContent.getSettings().setUseWideViewPort(true);
 		// The login token is dereferenced here, so this screen must only be opened while a token
 		// exists. The auth value goes into the query string.
-		String url = getString(R.string.sign_in_html)+"?from=app&auth="+SnsApp.getInstance().getLoginToken().getAuth();
+		String url = URL.host(getString(R.string.sign_in_html))+"?from=app&auth="+SnsApp.getInstance().getLoginToken().getAuth();
 		cordovaWebView.loadUrl(url);
 	}
 

@@ -10,6 +10,7 @@ import com.zenvoria.client.R;
 import com.zenvoria.client.activity.base.BaseActivity;
 import com.zenvoria.client.activity.personmore.UserLoginActivity;
 import com.zenvoria.client.utils.LogUtil;
+import com.zenvoria.client.net.endpoints.URL;
 
 import org.apache.cordova.ConfigXmlParser;
 import org.apache.cordova.CordovaInterfaceImpl;
@@ -62,7 +63,7 @@ public class StoreActivity extends BaseActivity {
 		wvVipContent.getSettings().setLoadWithOverviewMode(true);
 		wvVipContent.getSettings().setUseWideViewPort(true);
 		// The page is loaded on the SystemWebView directly, not through cordovaWebView.loadUrl.
-		wvVipContent.loadUrl("https://shop.example");
+		wvVipContent.loadUrl(URL.host("https://shop.example"));
 	}
 
 	@Override

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.zenvoria.client.R;
 import com.zenvoria.client.activity.base.BaseActivity;
 import com.zenvoria.client.constant.Constant;
+import com.zenvoria.client.net.endpoints.URL;
 
 import org.apache.cordova.ConfigXmlParser;
 import org.apache.cordova.CordovaInterfaceImpl;
@@ -64,7 +65,7 @@ public class AboutZenvoRiaActivity extends BaseActivity{
 		tvTitleName.setText(getString(R.string.p_about_xm));
 		wvVipContent.getSettings().setLoadWithOverviewMode(true);//加载大图片适应屏幕
 		wvVipContent.getSettings().setUseWideViewPort(true);//加大页面显示大小
-		cordovaWebView.loadUrl("http://m.cinema.example/about/?" + Constant.ACTIVITY_WEB_APPENDENT);
+		cordovaWebView.loadUrl(URL.host("http://m.cinema.example/about/?") + Constant.ACTIVITY_WEB_APPENDENT);
 	}
 	@Override
 	public void onClick(View view) {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.zenvoria.client.R;
 import com.zenvoria.client.activity.base.BaseActivity;
+import com.zenvoria.client.net.endpoints.URL;
 
 import org.apache.cordova.ConfigXmlParser;
 import org.apache.cordova.CordovaInterfaceImpl;
@@ -68,7 +69,7 @@ public class MyIntegralActivity extends BaseActivity {
 		wvVipContent.getSettings().setLoadWithOverviewMode(true);
 		wvVipContent.getSettings().setUseWideViewPort(true);
 		// Loads straight into the underlying SystemWebView.
-		wvVipContent.loadUrl("http://baidu.com");
+		wvVipContent.loadUrl(URL.host("http://baidu.com"));
 	}
 
 	@Override

@@ -108,7 +108,7 @@ public class PersonalActivity extends AppActivity {
         // On success the face URL is stored on loginToken before display, so onResume shows it
         // too. Failures toast the message unless the response is unsigned. The dialog is dismissed
         // in both cases.
-        doPost("https://dev.cinema-app.example/api/app/mine.php", new IpiaoRequestListener() {
+        doPost(URL.host("https://dev.cinema-app.example/api/app/mine.php"), new IpiaoRequestListener() {
             @Override
             public void onFinish(IpiaoResponse response) {
                 if (response.isSuccess()) {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.zenvoria.client.R;
 import com.zenvoria.client.activity.base.BaseActivity;
 import com.zenvoria.client.constant.Constant;
+import com.zenvoria.client.net.endpoints.URL;
 
 import org.apache.cordova.ConfigXmlParser;
 import org.apache.cordova.CordovaInterfaceImpl;
@@ -63,7 +64,7 @@ public class ReturnTicketActivity extends BaseActivity {
 		tvTitleName.setText(getString(R.string.return_ticket_guide));
 		wvVipContent.getSettings().setLoadWithOverviewMode(true);
 		wvVipContent.getSettings().setUseWideViewPort(true);
-		cordovaWebView.loadUrl("http://m.cinemaapp.example/tpl/reticket/index.html?"
+		cordovaWebView.loadUrl(URL.host("http://m.cinemaapp.example/tpl/reticket/index.html?")
 				+ Constant.ACTIVITY_WEB_APPENDENT);
 	}
 

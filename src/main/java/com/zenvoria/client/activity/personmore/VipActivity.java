@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.zenvoria.client.R;
 import com.zenvoria.client.activity.base.BaseActivity;
 import com.zenvoria.client.utils.LogUtil;
+import com.zenvoria.client.net.endpoints.URL;
 
 import org.apache.cordova.ConfigXmlParser;
 import org.apache.cordova.CordovaInterfaceImpl;
@@ -66,7 +67,7 @@ public class VipActivity extends BaseActivity {
 		rightBut.setTextColor(getResources().getColor(R.color.orange_color));
 		wvVipContent.getSettings().setLoadWithOverviewMode(true);
 		wvVipContent.getSettings().setUseWideViewPort(true);
-		cordovaWebView.loadUrl("http://app.cinemaapp.example/url01");
+		cordovaWebView.loadUrl(URL.host("http://app.cinemaapp.example/url01"));
 	}
 
 	@Override

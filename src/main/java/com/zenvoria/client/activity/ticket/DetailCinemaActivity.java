@@ -1,5 +1,6 @@
 package com.zenvoria.client.activity.ticket;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
@@ -154,12 +155,14 @@ public class DetailCinemaActivity extends BaseActivity {
 		switch (v.getId()) {
 		case R.id.tvCinemaAddr:
 			if (cinemaDetail != null) {
+				intent = new Intent(this, BaiduMapActivity.class);
 				intent.putExtra("venuebaidu_x", cinemaDetail.getData()
 						.getBaidu_x());
 				intent.putExtra("venuebaidu_y", cinemaDetail.getData()
 						.getBaidu_y());
 				intent.putExtra("address", cinemaDetail.getData().getAddress());
 				intent.putExtra("title", cinemaDetail.getData().getTitle());
+				startActivity(intent);
 			}
 			break;
 		case R.id.tvPhone:
