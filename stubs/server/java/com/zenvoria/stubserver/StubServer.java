@@ -981,7 +981,7 @@ public class StubServer {
                 if (st.get("day").getAsInt() == day) sh.add(map("time_str", s(st, "time"), "seq_no", s(st, "seq_no")));
             }
             if (aid != null && sh.isEmpty()) continue;
-            double d = lng == 0 && lat == 0 ? -1 : 6371 * Math.acos(Math.min(1, Math.sin(Math.toRadians(lat)) * Math.sin(Math.toRadians(num(c, "baidu_y")))
+            double d = Math.abs(lng) < 1e-6 && Math.abs(lat) < 1e-6 ? -1 : 6371 * Math.acos(Math.min(1, Math.sin(Math.toRadians(lat)) * Math.sin(Math.toRadians(num(c, "baidu_y")))
                     + Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(num(c, "baidu_y"))) * Math.cos(Math.toRadians(num(c, "baidu_x") - lng))));
             JsonObject o = c.deepCopy();
             o.addProperty("litpic", r.abs(s(c, "litpic")));
