@@ -9,7 +9,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * 时间格式化。服务器的日期为 yyyy-MM-dd，时间戳为秒
+ * 时间格式化。服务器的日期为 yyyy-MM-dd，时间为北京时间 yyyy-MM-dd HH:mm:ss，时间戳为秒
  */
 public class TimeUtils {
 	private static final String[] WEEK = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
@@ -46,12 +46,14 @@ public class TimeUtils {
 	}
 
 	/**
-	 * 下单时间（秒）起 15 分钟内返回 true
+	 * 下单时间（yyyy-MM-dd HH:mm:ss）起 15 分钟内返回 true
 	 */
 	public static boolean beforFifMinute(String addTime) {
+		SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+		f.setTimeZone(java.util.TimeZone.getTimeZone("GMT+08:00"));
 		try {
-			return System.currentTimeMillis() < (Long.parseLong(addTime.trim()) + 15 * 60) * 1000L;
-		} catch (RuntimeException e) {
+			return System.currentTimeMillis() < f.parse(addTime).getTime() + 15 * 60 * 1000L;
+		} catch (ParseException | NullPointerException e) {
 			return false;
 		}
 	}

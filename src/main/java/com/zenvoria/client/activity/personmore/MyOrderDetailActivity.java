@@ -168,7 +168,7 @@ public class MyOrderDetailActivity extends BaseOrderActivity {
 						setSeatText();
 					}
 				} else {
-					showToastShort(JSONHelper.getInfo("info"));
+					showToastShort(JSONHelper.getInfo(result));
 				}
 			}
 		}
