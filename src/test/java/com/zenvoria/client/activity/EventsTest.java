@@ -58,7 +58,7 @@ public class EventsTest {
 		MainActivityGroup main = open(MainActivityGroup.class, new Intent());
 		main.findViewById(R.id.llVip).performClick();
 		list = main.getLocalActivityManager().getCurrentActivity().findViewById(R.id.lvActivities);
-		await(() -> texts(row(3)).contains("已经显示所有活动"));
+		await(() -> list.getAdapter().getCount() == 4 && texts(row(3)).contains("已经显示所有活动"));
 		return list;
 	}
 

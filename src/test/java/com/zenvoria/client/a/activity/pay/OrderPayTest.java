@@ -324,7 +324,7 @@ public class OrderPayTest {
 		Intent repay = shadowOf(mine).getNextStartedActivityForResult().intent;
 		assertEquals(OrderRePayActivity.class.getName(), repay.getComponent().getClassName());
 		OrderRePayActivity screen = open(OrderRePayActivity.class, repay);
-		await(() -> shown(screen).contains(screen.getString(R.string.price_and_space)));
+		await(() -> shown(screen).contains("金额："));
 		screen.findViewById(R.id.btnRepay).performClick();
 		await(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
 		assertEquals(PayActivity.class.getName(), shadowOf(screen).getNextStartedActivityForResult().intent.getComponent().getClassName());
