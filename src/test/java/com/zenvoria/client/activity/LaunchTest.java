@@ -90,6 +90,15 @@ public class LaunchTest {
 	}
 
 	@Test
+	public void olderSplashGoesToMainOnceGuided() {
+		open(LogoActivity.class, new Intent());
+		from(LogoNewGuidelinesPage.class, next());
+		guided();
+		open(LogoActivity.class, new Intent());
+		from(MainActivityGroup.class, next());
+	}
+
+	@Test
 	public void cityIndexJumpsToTheInitial() {
 		CityLocActivity city = open(CityLocActivity.class, new Intent().putExtra("from", "home"));
 		ListView list = city.findViewById(R.id.lvCityList);
