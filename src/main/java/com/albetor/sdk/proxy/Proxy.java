@@ -24,7 +24,7 @@ import com.albetor.sdk.utils.PolicyFileUtil;
 import com.albetor.sdk.utils.RemoteConfigParser;
 import com.albetor.sdk.utils.StorageHelper;
 import com.albetor.sdk.utils.WebViewHelper;
-import com.albetor.sdk.utils.ToastUtil2;
+import com.tools.toast.ToastHelper;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -71,7 +71,7 @@ public class Proxy {
 
 	static void showToast(String msg) {
         if(context != null) {
-            ToastUtil2.showToast(context, msg, 1);
+            ToastHelper.show(context, msg, 1);
         }
 	}
 
