@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import java.util.List;
 
 /**
- * 新手引导页适配器：每页一个已填好的 View。
+ * 每页一个已填好的 View（新手引导页，也是场次日期分页的基础）。
  */
 public class NewGuidelinesPagerAdapter extends PagerAdapter {
 	private final List<View> views;

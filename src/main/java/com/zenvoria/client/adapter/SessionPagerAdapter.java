@@ -1,8 +1,6 @@
 package com.zenvoria.client.adapter;
 
-import android.support.v4.view.PagerAdapter;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.zenvoria.client.bean.ticket.Showing;
 
@@ -12,35 +10,12 @@ import java.util.Vector;
 /**
  * 场次日期分页：每个日期一页场次列表，页标题为该日期。
  */
-public class SessionPagerAdapter extends PagerAdapter {
-	private final List<View> views;
+public class SessionPagerAdapter extends NewGuidelinesPagerAdapter {
 	private final Vector<Showing.ShowingDataDate> dates;
 
 	public SessionPagerAdapter(List<View> views, Vector<Showing.ShowingDataDate> dates) {
-		this.views = views;
+		super(views);
 		this.dates = dates;
-	}
-
-	@Override
-	public int getCount() {
-		return views.size();
-	}
-
-	@Override
-	public boolean isViewFromObject(View view, Object object) {
-		return view == object;
-	}
-
-	@Override
-	public Object instantiateItem(ViewGroup container, int position) {
-		View view = views.get(position);
-		container.addView(view);
-		return view;
-	}
-
-	@Override
-	public void destroyItem(ViewGroup container, int position, Object object) {
-		container.removeView((View) object);
 	}
 
 	/**
