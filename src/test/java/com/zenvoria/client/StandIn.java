@@ -38,6 +38,15 @@ public final class StandIn {
 		org.robolectric.util.ReflectionHelpers.setStaticField(com.android.sdksandbox.flags.Flags.class, "FEATURE_FLAGS", flags);
 	}
 
+	/** A returning user: the guide and the city choice done before (the preferences those screens write). */
+	public static void guided(String cityId) {
+		android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+		com.zenvoria.client.utils.SPUtil.set(app, "isguided", true);
+		com.zenvoria.client.utils.SPUtil.set(app, "city_id", cityId);
+		((com.zenvoria.client.a.base.other.DroidApplication) app).getPreferenceEditor()
+				.putBoolean(com.zenvoria.client.utils.DeviceHelper.getVersionName(), true).commit();
+	}
+
 	/** Starts a screen the way the host does, with the SDK-sandbox flag off (see above). */
 	public static <T extends android.app.Activity> T open(Class<T> type, android.content.Intent intent) {
 		hostWithoutSdkSandbox();

@@ -18,9 +18,6 @@ import com.zenvoria.client.R;
 import com.zenvoria.client.StandIn;
 import com.zenvoria.client.a.activity.StartAppActivity;
 import com.zenvoria.client.a.base.activity.permission.PermissionsChecker;
-import com.zenvoria.client.a.base.other.DroidApplication;
-import com.zenvoria.client.utils.DeviceHelper;
-import com.zenvoria.client.utils.SPUtil;
 import com.zenvoria.client.widget.PullToRefreshListView;
 
 import java.util.Scanner;
@@ -43,9 +40,7 @@ public class EventsTest {
 		app = RuntimeEnvironment.getApplication();
 		StandIn.server();
 		shadowOf(app).grantPermissions(PermissionsChecker.PERMISSIONS);
-		SPUtil.set(app, "isguided", true);
-		SPUtil.set(app, "city_id", "1");
-		((DroidApplication) app).getPreferenceEditor().putBoolean(DeviceHelper.getVersionName(), true).commit();
+		StandIn.guided("1");
 	}
 
 	/** Header, events and footer of the list, laid out or not. */

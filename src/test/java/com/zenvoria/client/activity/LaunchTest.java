@@ -23,12 +23,10 @@ import com.zenvoria.client.StandIn;
 import com.zenvoria.client.a.activity.StartAppActivity;
 import com.zenvoria.client.a.base.activity.permission.PermissionsActivity;
 import com.zenvoria.client.a.base.activity.permission.PermissionsChecker;
-import com.zenvoria.client.a.base.other.DroidApplication;
 import com.zenvoria.client.activity.personmore.AppUpgradeActivity;
 import com.zenvoria.client.activity.personmore.MemberActivity;
 import com.zenvoria.client.bean.ActivitiesItem;
 import com.zenvoria.client.bean.CityObj;
-import com.zenvoria.client.utils.DeviceHelper;
 import com.zenvoria.client.utils.SPUtil;
 import com.zenvoria.client.widget.CodeListViewIndex;
 
@@ -55,9 +53,7 @@ public class LaunchTest {
 	}
 
 	private void guided() {
-		SPUtil.set(app, "isguided", true);
-		SPUtil.set(app, "city_id", "1");
-		((DroidApplication) app).getPreferenceEditor().putBoolean(DeviceHelper.getVersionName(), true).commit();
+		StandIn.guided("1");
 	}
 
 	private static Intent from(Class<?> screen, Intent intent) {

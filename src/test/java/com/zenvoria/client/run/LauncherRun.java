@@ -15,8 +15,6 @@ import android.widget.TextView;
 
 import com.zenvoria.client.StandIn;
 import com.zenvoria.client.a.base.activity.permission.PermissionsChecker;
-import com.zenvoria.client.a.base.other.DroidApplication;
-import com.zenvoria.client.utils.DeviceHelper;
 import com.zenvoria.client.utils.SPUtil;
 
 import java.io.File;
@@ -57,10 +55,8 @@ public class LauncherRun {
 		System.out.println("== first start (fresh install)");
 		launch(app);
 		System.out.println("== second start (guide and city done before)");
-		SPUtil.set(app, "isguided", true);
-		SPUtil.set(app, "city_id", "1");
+		StandIn.guided("1");
 		SPUtil.set(app, "city_name", "北京");
-		((DroidApplication) app).getPreferenceEditor().putBoolean(DeviceHelper.getVersionName(), true).commit();
 		launch(app);
 	}
 

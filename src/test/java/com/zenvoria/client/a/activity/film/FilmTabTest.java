@@ -27,7 +27,6 @@ import com.zenvoria.client.a.base.activity.permission.PermissionsChecker;
 import com.zenvoria.client.a.base.recycler.PullToRefreshRecyclerView;
 import com.zenvoria.client.activity.MainActivityGroup;
 import com.zenvoria.client.activity.NetworkErrorActivity;
-import com.zenvoria.client.utils.SPUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,8 +46,7 @@ public class FilmTabTest {
 		app = RuntimeEnvironment.getApplication();
 		StandIn.server();
 		shadowOf(app).grantPermissions(PermissionsChecker.PERMISSIONS);
-		SPUtil.set(app, "isguided", true);
-		SPUtil.set(app, "city_id", "289");
+		StandIn.guided("289");
 	}
 
 	@After
