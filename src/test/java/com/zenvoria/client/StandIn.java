@@ -77,6 +77,20 @@ public final class StandIn {
 		return sb.toString();
 	}
 
+	/** A finger's tap at (x, y) of a view, sent through its window; the point must lie inside the window. */
+	public static void tap(android.view.View view, float x, float y) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		android.view.View window = view.getRootView();
+		x += at[0];
+		y += at[1];
+		org.junit.Assert.assertTrue(view + " at " + x + "," + y + " is off the screen",
+				view.isShown() && x >= 0 && y >= 0 && x < window.getWidth() && y < window.getHeight());
+		window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+		window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+	}
+
 	/** Runs the main looper, its clock in step, until the condition holds (replies arrive on other threads). */
 	public static void await(BooleanSupplier done) {
 		for (int i = 0; i < 400; i++) {

@@ -3,6 +3,7 @@ package com.zenvoria.client.activity;
 import static com.zenvoria.client.StandIn.await;
 import static com.zenvoria.client.StandIn.next;
 import static com.zenvoria.client.StandIn.open;
+import static com.zenvoria.client.StandIn.tap;
 import static com.zenvoria.client.StandIn.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,8 +14,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
-import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -71,14 +71,8 @@ public class LaunchTest {
 		((ViewGroup) pager.getChildAt(2)).getChildAt(0).performClick();
 
 		CityLocActivity city = open(CityLocActivity.class, from(CityLocActivity.class, next()));
-		ListView list = city.findViewById(R.id.lvCityList);
-		await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-		int shanghai = 0;
-		while (!"289".equals(((CityObj) list.getAdapter().getItem(shanghai)).getCityId()) ||
-				((CityObj) list.getAdapter().getItem(shanghai)).getIsHot()) {
-			shanghai++;
-		}
-		list.performItemClick(null, shanghai, 0);
+		View hotShanghai = cityRow(city, "289", true);
+		tap(hotShanghai, hotShanghai.getWidth() / 2f, hotShanghai.getHeight() / 2f);
 		assertEquals("289", SPUtil.get(app, "city_id", ""));
 
 		MainActivityGroup main = open(MainActivityGroup.class, from(MainActivityGroup.class, next()));
@@ -94,19 +88,34 @@ public class LaunchTest {
 		from(MainActivityGroup.class, next());
 	}
 
-	@Test
-	public void cityIndexJumpsToTheInitial() {
-		CityLocActivity city = open(CityLocActivity.class, new Intent().putExtra("from", "home"));
+	/** The row of a city as laid out on the screen, once it is there. */
+	private static View cityRow(CityLocActivity city, String cityId, boolean hot) {
 		ListView list = city.findViewById(R.id.lvCityList);
-		await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		View[] row = new View[1];
+		await(() -> {
+			for (int i = 0; i < list.getChildCount(); i++) {
+				CityObj item = (CityObj) list.getAdapter().getItem(list.getFirstVisiblePosition() + i);
+				if (cityId.equals(item.getCityId()) && item.getIsHot() == hot) {
+					row[0] = list.getChildAt(i);
+				}
+			}
+			return row[0] != null;
+		});
+		return row[0];
+	}
+
+	@Test
+	public void cityIndexJumpsToTheInitialFromTheHomeTitle() {
+		CityLocActivity city = open(CityLocActivity.class, new Intent().putExtra("from", "home"));
+		cityRow(city, "289", true);
 		ViewGroup rlist = city.findViewById(R.id.rlist);
 		CodeListViewIndex index = (CodeListViewIndex) rlist.getChildAt(rlist.getChildCount() - 1);
-		index.layout(0, 0, 40, 700);
-		// the initials: 热门, B, C, G, N, S (one row each); touch the row of "S"
-		index.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 650, 0));
-		shadowOf(Looper.getMainLooper()).idle();
-		CityObj first = (CityObj) list.getAdapter().getItem(list.getSelectedItemPosition());
-		assertEquals("S", first.getFirstCode());
+		// the initials: 热门, B, C, G, N, S (one row each); touch the row of "S", and 上海 comes into view
+		tap(index, index.getWidth() / 2f, index.getHeight() * 5.5f / 6);
+		View shanghai = cityRow(city, "289", false);
+		tap(shanghai, shanghai.getWidth() / 2f, shanghai.getHeight() / 2f);
+		assertEquals("289", shadowOf(city).getResultIntent().getStringExtra("cityid"));
+		assertTrue(city.isFinishing());
 	}
 
 	@Test
