@@ -47,8 +47,8 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 /**
  * One process for every server path of the app. A request runs the method named after it:
  * ma gateway {@code ma<code>}, act API {@code act_<act>_<op>} or {@code act_<act>}, other paths
- * {@code p<path with non-word chars as _>}; no such method gives the error envelope. *.html and paths ending in /
- * are web pages.
+ * {@code p<path with non-word chars as _>}; no such method gives the error envelope. *.html, paths ending in /
+ * and the member page /url01 are web pages.
  */
 public class StubServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -68,6 +68,10 @@ public class StubServer {
     private StubServer(int port) throws IOException {
         data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(
                 System.getProperty("stub.data", "stubs/server/data.json"))), UTF_8)).getAsJsonObject();
+        for (JsonObject o : all("users")) {
+            U u = GSON.fromJson(o, U.class);
+            users.put(u.uid, u);
+        }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -138,7 +142,7 @@ public class StubServer {
                 img(x, p.substring(5));
                 return;
             }
-            if (p.endsWith(".html") || p.endsWith("/")) {
+            if (p.endsWith(".html") || p.endsWith("/") || p.equals("/url01")) {
                 page(x, r);
                 return;
             }
@@ -702,13 +706,13 @@ public class StubServer {
         return ok(map("msg", "感谢您的反馈"));
     }
 
-    /** Member summary (Mine) of the auth user, 501 without one. */
+    /** Member summary (Mine) of the user whose session loginCode is and whose uid userId is, 501 without one. */
     Object p_api_app_mine_php(Req r) {
-        U u = user(r);
-        if (u == null) return unsign();
+        U u = users.get(auths.get(String.valueOf(r.get("loginCode"))));
+        if (u == null || !u.uid.equals(r.get("userId"))) return unsign();
         int n = 0;
         for (String v : owners.values()) if (v.equals(u.uid)) n++;
-        return ok(map("face", "", "rank", "普通会员", "scores", "0", "money", "0.00", "coupon_count", String.valueOf(n)));
+        return ok(map("face", r.abs(u.face), "rank", u.rank, "scores", u.scores, "money", u.money, "coupon_count", String.valueOf(n)));
     }
 
     // ---- analytics SDK
@@ -762,8 +766,9 @@ public class StubServer {
 
     // ---- order state
 
+    /** A user; seeded ones (data.json "users") may hold other member values than a new user's. */
     static class U {
-        String uid, mobile, pwd;
+        String uid, mobile, pwd, rank = "普通会员", scores = "0", money = "0.00", face = "";
     }
 
     static class O {

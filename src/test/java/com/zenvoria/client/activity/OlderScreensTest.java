@@ -80,13 +80,24 @@ public class OlderScreensTest {
 		String m = "139" + (10000000 + (int) (Math.random() * 89999999));
 		String u = System.getProperty("zenvoria.host") + "/index.php?act=login&usermobile=" + m;
 		new URL(u + "&op=get_captcha&type=1").openStream().close();
-		JsonObject r = JsonParser.parseString(new String(new URL(u + "&op=register&password=pw1234&passwordok=pw1234&sms_captcha="
-				+ StandIn.server().smsCode(m)).openStream().readAllBytes(), "UTF-8")).getAsJsonObject().getAsJsonObject("result");
-		String[] kv = {"userId", r.get("uid").getAsString(), "uid", r.get("uid").getAsString(), "userAuth", r.get("key").getAsString(), "mobile", m};
+		login(m, u + "&op=register&password=pw1234&passwordok=pw1234&sms_captcha=" + StandIn.server().smsCode(m));
+	}
+
+	/** The user that the act API's login or register at url answers for, stored as the app stores a login. */
+	private void login(String m, String url) throws Exception {
+		JsonObject r = JsonParser.parseString(new String(new URL(url).openStream().readAllBytes(), "UTF-8")).getAsJsonObject().getAsJsonObject("result");
+		String key = r.get("key").getAsString();
+		String[] kv = {"userId", r.get("uid").getAsString(), "uid", r.get("uid").getAsString(), "userAuth", key, "loginCode", key, "mobile", m};
 		for (int i = 0; i < kv.length; i += 2) {
 			SPUtil.setUserData(app, kv[i], kv[i + 1]);
 		}
 		((SnsApp) app).loginToken = null;
+	}
+
+	/** PersonalActivity's rank, score, balance and coupon count as shown. */
+	private static String shown(PersonalActivity mine) {
+		return texts(mine.findViewById(R.id.tv_rank)) + texts(mine.findViewById(R.id.tv_score)) + texts(mine.findViewById(R.id.tv_balance))
+				+ texts(mine.findViewById(R.id.tv_coupon)).replaceAll("\\|$", "");
 	}
 
 	private static Intent from(Class<?> screen, Intent intent) {
@@ -201,12 +212,14 @@ public class OlderScreensTest {
 		AboutUsActivity about = open(AboutUsActivity.class, new Intent());
 		assertEquals("about", from(LogoNewGuidelinesPage.class, click(about, R.id.use_zhi_yin)).getStringExtra("from"));
 
+		assertEquals("|0|0.00|0", shown(open(PersonalActivity.class, new Intent())));
 		login();
 		person = open(PersonActivity.class, new Intent());
 		from(MyOrderAllActivity.class, click(person, R.id.rlMyOrder));
 		from(MyCouponlistActivity.class, click(person, R.id.rlCoupon));
 		from(MyIntegralActivity.class, click(person, R.id.rlIntegral));
 		PersonalActivity mine = open(PersonalActivity.class, new Intent());
+		await(() -> shown(mine).equals("普通会员|0|0.00|0"));
 		OrderActivity orders = open(OrderActivity.class, from(OrderActivity.class, click(mine, R.id.tv_order)));
 		from(PersonActivity.class, click(mine, R.id.tv_setting));
 		from(FeedbackActivity.class, click(mine, R.id.tv_freeback));
@@ -214,10 +227,16 @@ public class OlderScreensTest {
 		assertTrue(from(ActivitiesDetailActivity.class, click(orders, R.id.ll_order_hotel)).getStringExtra("url").endsWith("/order_list.html"));
 
 		String host = System.getProperty("zenvoria.host");
+		login("13800138000", host + "/index.php?act=login&op=login&username=13800138000&password=xing2024");
+		PersonalActivity seeded = open(PersonalActivity.class, new Intent());
+		await(() -> shown(seeded).equals("金卡会员|1280|56.50|0"));
+
 		for (Class<? extends android.app.Activity> web : java.util.List.of(VipActivity.class, StoreActivity.class, MyIntegralActivity.class,
 				ReturnTicketActivity.class, AboutZenvoRiaActivity.class, SignActivity.class)) {
 			SystemWebView page = open(web, new Intent()).findViewById(R.id.wvVipContent);
 			await(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).startsWith(host));
+			java.net.HttpURLConnection served = (java.net.HttpURLConnection) new URL(shadowOf(page).getLastLoadedUrl()).openConnection();
+			assertEquals(web.getSimpleName(), "200 text/html", served.getResponseCode() + " " + served.getContentType().replaceAll(";.*", ""));
 		}
 		for (Class<? extends android.app.Activity> plain : java.util.List.of(NewLoginListActivity.class, com.zenvoria.client.activity.AppUpgradeActivity.class,
 				com.zenvoria.client.activity.personmore.PersionalHomeActivity.class)) {

@@ -2,6 +2,7 @@ package com.zenvoria.client.net.volley;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
@@ -12,6 +13,8 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.zenvoria.client.SnsApp;
+import com.zenvoria.client.bean.LoginToken;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -19,7 +22,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Volley 请求：老接口以表单 POST，新接口把参数拼到 URL 上 GET；应答包装为 IpiaoResponse
+ * Volley 请求：老接口以表单 POST（登录了就带上登录字段），新接口把参数拼到 URL 上 GET；应答包装为 IpiaoResponse
  */
 public class VolleyHttpClient {
 	private static final int TIMEOUT_MS = 15 * 1000;
@@ -97,7 +100,15 @@ public class VolleyHttpClient {
 			method = Request.Method.GET;
 			url += (url.contains("?") ? "&" : "?") + encode(params);
 		}
-		final boolean form = method == Request.Method.POST;
+		final Map<String, String> fields = new HashMap<String, String>();
+		LoginToken login = SnsApp.getInstance().getLoginToken();
+		// 老接口：如果登录了，就加入userid登陆码（同 IpiaoAPI.post），调用方给的字段优先
+		if (isOldApi && !TextUtils.isEmpty(login.getUserId())) {
+			fields.put("userId", login.getUserId());
+			if (login.mData != null) fields.put("uid", "" + login.mData.uid);
+			if (!TextUtils.isEmpty(login.getLoginCode())) fields.put("loginCode", login.getLoginCode());
+		}
+		if (method == Request.Method.POST && params != null) fields.putAll(params);
 		StringRequest request = new StringRequest(method, url, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String body) {
@@ -122,7 +133,7 @@ public class VolleyHttpClient {
 		}) {
 			@Override
 			protected Map<String, String> getParams() {
-				return form && params != null ? params : new HashMap<String, String>();
+				return fields;
 			}
 
 			@Override
