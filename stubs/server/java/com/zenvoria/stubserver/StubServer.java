@@ -113,6 +113,14 @@ public class StubServer {
         o.codes = digits() + "," + digits();
     }
 
+    /** Puts the release that the upgrade check offers (data.json "version"; null: none) and returns the one before. */
+    public synchronized JsonObject release(JsonObject version) {
+        JsonObject before = data.getAsJsonObject("version");
+        data.remove("version");
+        if (version != null) data.add("version", version);
+        return before;
+    }
+
     /** Every feedback received, in order: keys feedback, contact_info, userId. */
     public synchronized List<Map<String, String>> feedbacks() {
         return new ArrayList<>(feedback);
@@ -205,12 +213,11 @@ public class StubServer {
         return ok(l);
     }
 
-    /** Upgrade check: status 0 with data{code 1006, url, msg} when version_code is older. */
+    /** Upgrade check: status 0 with data{code 1006, url, msg} while this server holds a release (data.json "version"). */
     Object ma1071(Req r) {
         JsonObject v = data.getAsJsonObject("version");
-        int latest = v.get("code").getAsInt();
-        Map<String, Object> d = map("version_code", latest, "version_name", s(v, "name"));
-        if (r.num("version_code") >= latest) return env(1, "已是最新版本", d);
+        if (v == null) return env(1, "已是最新版本", map());
+        Map<String, Object> d = map("version_code", v.get("code").getAsInt(), "version_name", s(v, "name"));
         String msg = "发现新版本 " + s(v, "name") + "，是否立即更新？";
         d.putAll(map("code", 1006, "url", r.abs("/apk/" + s(v, "apk")), "msg", msg));
         return env(0, msg, d);
@@ -224,9 +231,9 @@ public class StubServer {
     }
 
     Object act_login_login(Req r) {
-        U u = byMobile(Req.dec(String.valueOf(r.get("username"))));
+        U u = byMobile(r.get("username"));
         if (u == null) return actErr("该用户未注册");
-        return u.pwd.equals(Req.dec(String.valueOf(r.get("password")))) ? actOk(login(u)) : actErr("密码错误");
+        return u.pwd.equals(r.get("password")) ? actOk(login(u)) : actErr("密码错误");
     }
 
     Object act_login_mobile_index(Req r) {
@@ -350,7 +357,7 @@ public class StubServer {
             o.addProperty("url", r.abs(s(e, "url")));
             l.add(o);
         }
-        return actOk(page(l, r));
+        return actOk(r.get("p") == null ? map("list", l) : page(l, r));
     }
 
     /** Code for an app-only event page: the app opens url?op=app_page&id=..&secret=.. with it. */
@@ -735,7 +742,7 @@ public class StubServer {
 
     private void apk(HttpExchange x, String name) throws IOException {
         JsonObject v = data.getAsJsonObject("version");
-        if (!name.equals(s(v, "apk"))) {
+        if (v == null || !name.equals(s(v, "apk"))) {
             send(x, 404, "application/json; charset=utf-8", json(err("文件不存在")));
             return;
         }
@@ -892,7 +899,7 @@ public class StubServer {
                 "validation_code", o.codes, "seq_no", seq, "ShowSeqNo", seq, "CinemaId", s(c, "cinemaid"), "HallId", s(o.st, "hall_id"),
                 "FilmId", s(f, "aid"), "ShowDate", d, "ShowTime", s(o.st, "time"), "film_name", s(f, "title"), "cinema_name", s(c, "title"),
                 "litpic", r.abs(s(f, "litpic")), "language", s(o.st, "language"), "dimensional", s(o.st, "dimensional"),
-                "commodity_id", o.snackN > 0 ? s(o.snack, "id") : "0", "commodity_price", money(pay(o) - due(o)), "commodity_coupon", "0",
+                "commodity_id", o.snackN > 0 ? s(o.snack, "id") : "0", "commodity_price", money(pay(o) - due(o)), "commodity_coupon", "",
                 "new_activity_id", o.promo ? s(p, "activity_id") : "", "in_activity", p == null ? 0 : 1, "activity", p,
                 "usable_coupon_count", n, "info_list", used(o), "ticket_list", tl, "commodityList", cl);
     }
@@ -990,7 +997,7 @@ public class StubServer {
                     + Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(num(c, "baidu_y"))) * Math.cos(Math.toRadians(num(c, "baidu_x") - lng))));
             JsonObject o = c.deepCopy();
             o.addProperty("litpic", r.abs(s(c, "litpic")));
-            o.addProperty("minprice", money(min));
+            if (min > 0) o.addProperty("minprice", money(min));
             o.addProperty("distance", d < 0 ? "" : String.format("%.1fkm", d));
             o.add("showing", GSON.toJsonTree(sh));
             l.add(new Object[]{d, o});

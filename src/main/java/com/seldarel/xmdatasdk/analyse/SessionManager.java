@@ -10,7 +10,7 @@ import java.util.UUID;
 
 /**
  * Keeps the session id in shared preferences. A new id is made on resume when more than
- * SESSION_TIMEOUT has passed since the last pause.
+ * Constants.sessionContinueMillis has passed since the last pause.
  */
 public class SessionManager {
     public static SessionManager instance;

@@ -1,7 +1,6 @@
 package com.zenvoria.client.api;
 
 import com.zenvoria.client.net.rqapi.RequestParams;
-import com.zenvoria.client.utils.DeviceHelper;
 import com.zenvoria.client.utils.LogUtil;
 
 public class UserAPI extends IpiaoAPI {
@@ -95,7 +94,6 @@ public class UserAPI extends IpiaoAPI {
     public void checkOauthVerify(String verify_code, RequestListener listener) {
         RequestParams params = new RequestParams();
         params.put("verify_code", "1006");
-        params.put("version_code", "" + DeviceHelper.getVersionCode());
         post(1071, params, listener);
     }
 

@@ -15,9 +15,4 @@ public class Constant {
 	public static final String errJsonSrt = "{\"code\":404,\"message\":\"网络请求失败\"}";
 	public static final String errJsonSrtTimeout = "{\"code\":408,\"message\":\"NetworkTimeout\"}";
 	public static final String errJsonSrtInterrupted = "{\"code\":499,\"message\":\"请求已中断\"}";
-
-	/** xml-rpc 登录参数 */
-	public static final String NAME = "app";
-	public static final String PASSWORD = "";
-	public static final String OS = "android";
 }

@@ -2,7 +2,6 @@ package com.zenvoria.client.net;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 
@@ -76,20 +75,20 @@ public class ServerCallsTest {
 	}
 
 	@Test
-	public void upgradeCheckComparesTheVersion() throws Exception {
-		Reply older = new Reply();
-		UserAPI.getInstance().checkOauthVerify("1006", older);
-		StandIn.await(() -> older.ok != null);
-		JSONObject data = new JSONObject(older.ok).getJSONObject("data");
+	public void upgradeCheckOffersTheServersRelease() throws Exception {
+		Reply offer = new Reply();
+		UserAPI.getInstance().checkOauthVerify("1006", offer);
+		StandIn.await(() -> offer.ok != null);
+		JSONObject data = new JSONObject(offer.ok).getJSONObject("data");
 		assertEquals(1006, data.getInt("code"));
 		assertTrue(data.getString("url").endsWith(".apk"));
 
-		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode =
-				data.getInt("version_code");
-		Reply current = new Reply();
-		UserAPI.getInstance().checkOauthVerify("1006", current);
-		StandIn.await(() -> current.ok != null);
-		assertEquals(1, new JSONObject(current.ok).getInt("status"));
+		com.google.gson.JsonObject release = StandIn.server().release(null);
+		Reply none = new Reply();
+		UserAPI.getInstance().checkOauthVerify("1006", none);
+		StandIn.await(() -> none.ok != null);
+		StandIn.server().release(release);
+		assertEquals(1, new JSONObject(none.ok).getInt("status"));
 	}
 
 	public static class AdPage implements MessageDestination {

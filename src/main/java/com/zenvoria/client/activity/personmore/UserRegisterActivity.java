@@ -1,5 +1,6 @@
 package com.zenvoria.client.activity.personmore;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -161,7 +162,7 @@ public class UserRegisterActivity extends BaseActivity {
 				ToastUtil.getInstance(UserRegisterActivity.this).show(error);
 			}
 		});
-		mHttp.volley_get(this,String.format(URL.REGISTER_URL_SEND_SMS_REGISTER, phoneNumber, authCode, password, password));
+		mHttp.volley_get(this,String.format(URL.REGISTER_URL_SEND_SMS_REGISTER, phoneNumber, authCode, Uri.encode(password), Uri.encode(password)));
 	}
 
 

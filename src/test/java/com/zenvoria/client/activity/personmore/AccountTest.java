@@ -124,10 +124,10 @@ public class AccountTest {
 	@Test
 	public void registerThenLogInByPassword() throws Exception {
 		UserLoginActivity login = login();
-		register(login, "13800000001", "secret1");
+		register(login, "13800000001", "secret+1");
 		assertTrue(ShadowToast.showedToast("注册成功，请登录"));
 		assertFalse(login.isFinishing());
-		logIn(login, "13800000001", "secret1");
+		logIn(login, "13800000001", "secret+1");
 		String auth = SnsApp.getInstance().getLoginToken().getAuth();
 		assertFalse(auth.isEmpty());
 		assertEquals(auth, SPUtil.getUserData(login, "userAuth", ""));
@@ -175,11 +175,11 @@ public class AccountTest {
 		TextView button = find.findViewById(R.id.btnGetAuthCode);
 		await(() -> button.getText().toString().startsWith("重新获取"));
 		type(find, R.id.etRgAuthCode, server().smsCode("13800000005"));
-		type(find, R.id.etRgPassword, "newpass5");
-		type(find, R.id.etRgPasswordAck, "newpass5");
+		type(find, R.id.etRgPassword, "xing+chen77");
+		type(find, R.id.etRgPasswordAck, "xing+chen77");
 		click(find, R.id.btnRegister);
 		await(find::isFinishing);
-		logIn(login, "13800000005", "newpass5");
+		logIn(login, "13800000005", "xing+chen77");
 	}
 
 	@Test

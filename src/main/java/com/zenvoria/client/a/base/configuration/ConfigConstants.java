@@ -112,7 +112,7 @@ public class ConfigConstants {
         };
 
         // Small image cache: 50 MB normally, 10 MB on low disk space, 5 MB on very low. It shares
-        // the FileManager base path with the main cache and is told apart only by directory name.
+        // the FileHelper base path with the main cache and is told apart only by directory name.
         DiskCacheConfig diskSmallCacheConfig = DiskCacheConfig.newBuilder(MCONTEXT)
                 .setBaseDirectoryPath(new File(FileHelper.getSaveFilePath()))
                 .setBaseDirectoryName(IMAGE_PIPELINE_SMALL_CACHE_DIR)
