@@ -32,7 +32,8 @@ import com.zenvoria.client.utils.LogUtil;
 
 /**
  * Starts a WeChat or Alipay payment for an order. It requests the signed payment data by order id
- * and hands it to the matching SDK. Alipay outcomes are reported through PayBroadCast.
+ * and hands it to the matching SDK. Outcomes are reported through PayBroadCast: Alipay's here,
+ * WeChat's by wxapi.WXPayEntryActivity.
  */
 public class PayPresenter extends BasePresenter implements IPay {
 

@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -45,6 +46,7 @@ import com.zenvoria.client.net.endpoints.HTTP;
 import com.zenvoria.client.net.endpoints.URL;
 import com.zenvoria.client.net.volley.IpiaoResponse;
 import com.zenvoria.client.utils.SPUtil;
+import com.zenvoria.client.wxapi.WXPayEntryActivity;
 import com.zenvoria.stubserver.StubServer;
 
 import java.time.Duration;
@@ -61,6 +63,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Order and payment (J15–J20): a registered user's locked order through confirm, coupons, pay, detail, repay and the list. */
 @RunWith(RobolectricTestRunner.class)
@@ -145,6 +148,10 @@ public class OrderPayTest {
 	@After
 	public void tearDown() {
 		PayTask.paid = false;
+		WXAPIFactory.paid = false;
+		// the support library's LocalBroadcastManager is a static singleton: the next test's app gets a new one, not
+		// this test's receivers (its pay screen's presenter, never destroyed, would answer the next pay result)
+		ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
 	}
 
 	private SeatMapBean seats(String seq) {
@@ -186,6 +193,13 @@ public class OrderPayTest {
 		PayActivity pay = open(PayActivity.class, next());
 		await(() -> shown(pay).contains("支付宝"));
 		return pay;
+	}
+
+	/** WeChat's answer: the screen its app starts after sendReq, started as the host does; it closes at once. */
+	private static void wechatAnswers() {
+		Intent answer = next();
+		assertEquals(WXPayEntryActivity.class.getName(), answer.getComponent().getClassName());
+		assertTrue(open(WXPayEntryActivity.class, answer).isFinishing());
 	}
 
 	/** Taps the view showing a text, as a finger does (the tap reaches its clickable parent), and lets the screen redraw. */
@@ -265,13 +279,14 @@ public class OrderPayTest {
 	}
 
 	@Test
-	public void alipayUnpaidShowsFailureAndTheOrderStaysUnpaid() throws Exception {
+	public void unpaidShowsFailureAndTheOrderStaysUnpaid() throws Exception {
 		ConfirmOrderBean order = lock("900002", 1);
 		PayActivity pay = pay(order);
-		WXAPIFactory.lastReq = null;
-		click(pay, pay.getString(R.string.confirm_payment));
-		await(() -> WXAPIFactory.lastReq != null);
+		click(pay, pay.getString(R.string.confirm_payment)); // 微信支付, the default
+		wechatAnswers();
+		await(() -> shown(pay).matches(".*支付失败.*重新支付.*查看订单.*"));
 		assertTrue(WXAPIFactory.lastReq.prepayId.contains(order.getOrder_no()));
+		click(pay, "重新支付");
 		click(pay, "支付宝");
 		click(pay, pay.getString(R.string.confirm_payment));
 		await(() -> shown(pay).contains("支付失败"));
@@ -309,6 +324,20 @@ public class OrderPayTest {
 		assertEquals("MyOrderDetailActivity", mine.getStringExtra(BaseOrderActivity.FROM));
 		open(MyOrderAllActivity.class, mine).findViewById(R.id.back).performClick();
 		assertEquals(MainActivityGroup.class.getName(), next().getComponent().getClassName());
+	}
+
+	@Test
+	public void wechatPaidShowsTheTicketCodes() throws Exception {
+		ConfirmOrderBean order = lock("900002", 1);
+		PayActivity pay = pay(order);
+		WXAPIFactory.paid = true;
+		WXAPIFactory.lastReq = null;
+		click(pay, pay.getString(R.string.confirm_payment));
+		await(() -> WXAPIFactory.lastReq != null);
+		server.markPaid(order.getOrder_no()); // WeChat's notice to the server comes before its answer to the app
+		wechatAnswers();
+		String[] codes = detail(order.getOrder_no()).getString("validation_code").split(",");
+		await(() -> shown(pay).matches(".*支付成功.*" + codes[0] + ".*" + codes[1] + ".*"));
 	}
 
 	@Test
