@@ -21,7 +21,7 @@ public class WXAPIFactory {
     public static String registeredAppId;
     public static PayReq lastReq;
 
-    private static final String ERR_CODE = "_wxapi_baseresp_errcode";
+    private static final String ERR_CODE = "errCode";
 
     public static IWXAPI createWXAPI(final Context context, String appId) {
         return new IWXAPI() {
