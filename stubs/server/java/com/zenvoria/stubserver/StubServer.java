@@ -392,14 +392,15 @@ public class StubServer {
         return ok(o);
     }
 
-    /** Older film detail: litpic a path, show_date in unix seconds, scores. */
+    /** Older film detail: litpic a path, show_date in unix seconds ("" when the film has none), scores. */
     Object ma8013(Req r) {
         JsonObject f = find("films", "aid", r.get("aid"));
         if (f == null) return err("影片不存在");
         JsonObject o = film(f, r);
         o.addProperty("litpic", s(f, "litpic"));
         o.addProperty("scores", s(f, "myscores"));
-        o.addProperty("show_date", String.valueOf(LocalDate.parse(s(f, "show_date")).atStartOfDay(Z).toEpochSecond()));
+        String d = s(f, "show_date");
+        o.addProperty("show_date", d.isEmpty() ? "" : String.valueOf(LocalDate.parse(d).atStartOfDay(Z).toEpochSecond()));
         return ok(o);
     }
 
@@ -476,7 +477,10 @@ public class StubServer {
         return seatMap(r, false);
     }
 
-    /** Older seat map: gaps as display_type C, free seats status A, others N. */
+    /**
+     * Older seat map: gaps as display_type C, free seats status A, others N; max_col one past the
+     * last seat's column, as the older SeatLayout draws columns 1 to max_col - 1.
+     */
     Object ma15004(Req r) {
         return seatMap(r, true);
     }
@@ -498,7 +502,7 @@ public class StubServer {
         return ok(map("show_tmp", map("film_title", s(f, "title"), "cinema_title", s(find("cinemas", "cinemaid", s(st, "cinemaid")), "title"),
                 "show_date", d.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")), "language", s(st, "language"), "dimensional", s(st, "dimensional"),
                 "hall_name", s(hall(st), "hall_name"), "sale_price", s(st, "sale_price"), "sale_fee", s(st, "sale_fee")),
-                "detail", map("max_row", hall(st).getAsJsonArray("rows").size(), "max_col", mc), "seatplan", l, "msg", "ok", "status", 1));
+                "detail", map("max_row", hall(st).getAsJsonArray("rows").size(), "max_col", old ? mc + 1 : mc), "seatplan", l, "msg", "ok", "status", 1));
     }
 
     // ---- orders: lock, confirm-order changes, coupons, pay

@@ -175,9 +175,9 @@ public class TicketListActivity extends BaseActivity {
 					intent.putExtra("title", ((TextView)view.findViewById(R.id.tvTitle)).getText());
 					intent.putExtra("imgurl", view.findViewById(R.id.ivHeadImage).getTag().toString());
 					startActivity(intent);
-					// The transition is applied on the hosting parent activity; getParent() is
-					// null when this activity is not embedded.
-					getParent().overridePendingTransition(R.anim.base_slide_right_in, R.anim.activity_open_exit);
+					// The transition is applied on the hosting parent activity when embedded in an
+					// activity group, else on this activity (getParent() is then null).
+					(getParent() != null ? getParent() : TicketListActivity.this).overridePendingTransition(R.anim.base_slide_right_in, R.anim.activity_open_exit);
 				}
 
 			}

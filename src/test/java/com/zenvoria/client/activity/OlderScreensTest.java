@@ -112,9 +112,18 @@ public class OlderScreensTest {
 	}
 
 	@Test
+	@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi") // the screen the program is run on
 	public void olderFilmFlowLocksSeatsAndOpensTheOrder() throws Exception {
 		login();
-		DetailPageActivity film = open(DetailPageActivity.class, new Intent().putExtra("film_id", "101"));
+		SPUtil.set(app, "city_id", "1");
+		ListView filmRows = open(TicketListActivity.class, new Intent()).findViewById(R.id.listview1);
+		await(() -> texts(filmRows).contains("星河尽头"));
+		for (int i = 0; i < filmRows.getChildCount(); i++) {
+			if (texts(filmRows.getChildAt(i)).contains("星河尽头")) {
+				filmRows.performItemClick(filmRows.getChildAt(i), filmRows.getFirstVisiblePosition() + i, 0);
+			}
+		}
+		DetailPageActivity film = open(DetailPageActivity.class, from(DetailPageActivity.class, next()));
 		await(() -> texts(film.getWindow().getDecorView()).contains("立即选座"));
 		TwoWayGridView stills = film.findViewById(R.id.gvPic);
 		stills.performItemClick(stills.getChildAt(1), 1, 0);
@@ -134,8 +143,27 @@ public class OlderScreensTest {
 		times.performItemClick(null, 0, 0);
 		CinemaSeatSelectActivity seats = open(CinemaSeatSelectActivity.class, from(CinemaSeatSelectActivity.class, next()));
 		ViewGroup map = seats.findViewById(R.id.seatLayout);
-		await(() -> map.getChildCount() > 0);
-		((ViewGroup) map.getChildAt(0)).getChildAt(0).performClick();
+		await(() -> map.getChildCount() > 0 && map.getHeight() > 0);
+		// the seats by their place on the screen (top, then left), every one inside the screen
+		java.util.TreeMap<Integer, java.util.TreeMap<Integer, android.view.View>> lines = new java.util.TreeMap<>();
+		android.util.DisplayMetrics screen = seats.getResources().getDisplayMetrics();
+		for (int r = 0; r < map.getChildCount(); r++) {
+			for (int c = 0; c < ((ViewGroup) map.getChildAt(r)).getChildCount(); c++) {
+				android.view.View seat = ((ViewGroup) map.getChildAt(r)).getChildAt(c);
+				int[] at = new int[2];
+				seat.getLocationOnScreen(at);
+				if (seat.getTag() != null) {
+					assertTrue(at[0] >= 0 && at[0] + seat.getWidth() <= screen.widthPixels && at[1] + seat.getHeight() <= screen.heightPixels);
+					lines.computeIfAbsent(at[1], y -> new java.util.TreeMap<>()).put(at[0], seat);
+				}
+			}
+		}
+		assertEquals(4, lines.size());
+		// the second line from the top: its two rightmost seats, the last column's included
+		java.util.TreeMap<Integer, android.view.View> second = lines.higherEntry(lines.firstKey()).getValue();
+		second.lastEntry().getValue().performClick();
+		second.lowerEntry(second.lastKey()).getValue().performClick();
+		assertEquals("2-9", ((com.zenvoria.client.bean.Seat.SeatItem) second.lastEntry().getValue().getTag()).id);
 		LockSeat.LockSeatData order = (LockSeat.LockSeatData) from(OrderActivity.class, click(seats, R.id.submit)).getSerializableExtra("lockSeat");
 		AlipayWebPayActivity pay = open(AlipayWebPayActivity.class, new Intent().putExtra("order_id", order.order_id));
 		await(() -> String.valueOf(shadowOf((android.webkit.WebView) pay.findViewById(R.id.wbAlipayWebPay)).getLastLoadedUrl())
@@ -155,6 +183,11 @@ public class OlderScreensTest {
 		SPUtil.set(app, "city_id", "1");
 		TicketListActivity films = open(TicketListActivity.class, new Intent());
 		await(() -> texts(films.findViewById(R.id.listview1)).contains("老城旧事"));
+		ListView list = films.findViewById(R.id.listview1);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			String row = texts(list.getAdapter().getView(i, null, list));
+			assertTrue(row, !row.contains("null"));
+		}
 	}
 
 	@Test

@@ -112,6 +112,22 @@ public class ServerCallsTest {
 		assertTrue(AdPage.ad.getTitle().length() > 0);
 	}
 
+	/** The older film detail (ma 8013) answers for every film of the stand-in's data, with the fields its screen shows. */
+	@Test
+	public void everyFilmHasItsOlderDetail() throws Exception {
+		for (com.google.gson.JsonElement film : com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(
+				java.nio.file.Paths.get("stubs/server/data.json")), "UTF-8")).getAsJsonObject().getAsJsonArray("films")) {
+			String aid = film.getAsJsonObject().get("aid").getAsString();
+			Reply reply = new Reply();
+			com.zenvoria.client.api.CMSAPI.getInstance().getDetail(aid, "film", reply);
+			StandIn.await(() -> reply.ok != null || reply.failed != null);
+			JSONObject data = new JSONObject(String.valueOf(reply.ok)).getJSONObject("data");
+			for (String field : new String[]{"director", "artist", "sort", "runtime", "show_date"}) {
+				assertTrue(aid + " " + field, data.getString(field).length() > 0);
+			}
+		}
+	}
+
 	@Test
 	public void serverDownGivesNetworkTimeout() {
 		Reply reply = new Reply();
