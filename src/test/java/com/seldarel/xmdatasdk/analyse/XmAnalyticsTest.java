@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.os.Handler;
 
 import com.seldarel.xmdatasdk.store.LogData;
 import com.seldarel.xmdatasdk.store.LogDatabase;
@@ -13,14 +14,39 @@ import com.seldarel.xmdatasdk.util.StringUtil;
 import com.zenvoria.client.StandIn;
 import com.zenvoria.stubserver.StubServer;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The SDK as SnsApp starts it: an event lands in LogDatabase under the session it opened. */
 @RunWith(RobolectricTestRunner.class)
 public class XmAnalyticsTest {
+
+	/**
+	 * Every test's SnsApp posts the SDK's setup to the SDK's one thread, and a setup that runs while
+	 * the host swaps one test's app for the next can miss the xm_key: the SDK is then off for the
+	 * rest of the JVM (the flag is never reset, as in a process). Each test starts it as a new
+	 * process does, once the earlier setups have run.
+	 */
+	@Before
+	public void startedAsInANewProcess() throws Exception {
+		setupsRun();
+		ReflectionHelpers.setStaticField(XmAnalytics.class, "turnOff", false);
+		XmAnalytics.start(RuntimeEnvironment.getApplication());
+		setupsRun();
+	}
+
+	private static void setupsRun() throws InterruptedException {
+		CountDownLatch done = new CountDownLatch(1);
+		ReflectionHelpers.<Handler>getStaticField(XmAnalytics.class, "handler").post(done::countDown);
+		assertTrue(done.await(10, TimeUnit.SECONDS));
+	}
 
 	@Test
 	public void storesAnEventWithItsSession() throws Exception {
