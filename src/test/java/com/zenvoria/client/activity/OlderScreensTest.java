@@ -3,6 +3,7 @@ package com.zenvoria.client.activity;
 import static com.zenvoria.client.StandIn.await;
 import static com.zenvoria.client.StandIn.next;
 import static com.zenvoria.client.StandIn.open;
+import static com.zenvoria.client.StandIn.tap;
 import static com.zenvoria.client.StandIn.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -131,7 +132,7 @@ public class OlderScreensTest {
 		await(() -> texts(filmRows).contains("星河尽头"));
 		for (int i = 0; i < filmRows.getChildCount(); i++) {
 			if (texts(filmRows.getChildAt(i)).contains("星河尽头")) {
-				filmRows.performItemClick(filmRows.getChildAt(i), filmRows.getFirstVisiblePosition() + i, 0);
+				tap(filmRows.getChildAt(i), 10, filmRows.getChildAt(i).getHeight() / 2f);
 			}
 		}
 		DetailPageActivity film = open(DetailPageActivity.class, from(DetailPageActivity.class, next()));
@@ -172,8 +173,9 @@ public class OlderScreensTest {
 		assertEquals(4, lines.size());
 		// the second line from the top: its two rightmost seats, the last column's included
 		java.util.TreeMap<Integer, android.view.View> second = lines.higherEntry(lines.firstKey()).getValue();
-		second.lastEntry().getValue().performClick();
-		second.lowerEntry(second.lastKey()).getValue().performClick();
+		for (android.view.View seat : new android.view.View[]{second.lastEntry().getValue(), second.lowerEntry(second.lastKey()).getValue()}) {
+			tap(seat, seat.getWidth() / 2f, seat.getHeight() / 2f);
+		}
 		assertEquals("2-9", ((com.zenvoria.client.bean.Seat.SeatItem) second.lastEntry().getValue().getTag()).id);
 		LockSeat.LockSeatData order = (LockSeat.LockSeatData) from(OrderActivity.class, click(seats, R.id.submit)).getSerializableExtra("lockSeat");
 		AlipayWebPayActivity pay = open(AlipayWebPayActivity.class, new Intent().putExtra("order_id", order.order_id));
