@@ -217,10 +217,8 @@ public class StubServer {
     Object ma1071(Req r) {
         JsonObject v = data.getAsJsonObject("version");
         if (v == null) return env(1, "已是最新版本", map());
-        Map<String, Object> d = map("version_code", v.get("code").getAsInt(), "version_name", s(v, "name"));
         String msg = "发现新版本 " + s(v, "name") + "，是否立即更新？";
-        d.putAll(map("code", 1006, "url", r.abs("/apk/" + s(v, "apk")), "msg", msg));
-        return env(0, msg, d);
+        return env(0, msg, map("code", 1006, "url", r.abs("/apk/" + s(v, "apk")), "msg", msg));
     }
 
     // ---- account (act=login and ma 1059/1093/1054/1087); auth = session issued here
