@@ -91,6 +91,19 @@ public final class StandIn {
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
 	}
 
+	/** The screen's back button shows 返回 whole, inside the window, and a tap on it closes the screen. */
+	public static void backShowsItsWordAndCloses(android.app.Activity screen) {
+		android.widget.TextView back = screen.findViewById(com.zenvoria.client.R.id.back);
+		org.junit.Assert.assertEquals("返回", back.getText().toString());
+		android.graphics.Rect seen = new android.graphics.Rect();
+		org.junit.Assert.assertTrue(screen + ": back button cut off", back.getGlobalVisibleRect(seen)
+				&& seen.width() == back.getWidth() && seen.height() == back.getHeight());
+		org.junit.Assert.assertTrue(screen + ": word cut off", back.getLineCount() == 1 && back.getLayout().getLineWidth(0)
+				<= back.getWidth() - back.getTotalPaddingLeft() - back.getTotalPaddingRight());
+		tap(back, back.getWidth() / 2f, back.getHeight() / 2f);
+		org.junit.Assert.assertTrue(screen + " still open", screen.isFinishing());
+	}
+
 	/** Runs the main looper, its clock in step, until the condition holds (replies arrive on other threads). */
 	public static void await(BooleanSupplier done) {
 		for (int i = 0; i < 400; i++) {

@@ -1,6 +1,7 @@
 package com.zenvoria.client.activity;
 
 import static com.zenvoria.client.StandIn.await;
+import static com.zenvoria.client.StandIn.backShowsItsWordAndCloses;
 import static com.zenvoria.client.StandIn.next;
 import static com.zenvoria.client.StandIn.open;
 import static com.zenvoria.client.StandIn.texts;
@@ -73,8 +74,10 @@ public class EventsTest {
 		list.performItemClick(null, 2, 0);
 		Intent event = next();
 		assertTrue(event.getStringExtra("url").endsWith("/event/2.html"));
-		String url = loaded(open(ActivitiesDetailActivity.class, event));
+		ActivitiesDetailActivity page = open(ActivitiesDetailActivity.class, event);
+		String url = loaded(page);
 		assertTrue(url, url.matches(".*/event/2\\.html\\?from=app&os=android&xmdc=.+&xmlog=.+"));
+		backShowsItsWordAndCloses(page);
 	}
 
 	@Test

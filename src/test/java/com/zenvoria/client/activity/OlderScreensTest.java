@@ -1,6 +1,7 @@
 package com.zenvoria.client.activity;
 
 import static com.zenvoria.client.StandIn.await;
+import static com.zenvoria.client.StandIn.backShowsItsWordAndCloses;
 import static com.zenvoria.client.StandIn.next;
 import static com.zenvoria.client.StandIn.open;
 import static com.zenvoria.client.StandIn.tap;
@@ -181,6 +182,8 @@ public class OlderScreensTest {
 		AlipayWebPayActivity pay = open(AlipayWebPayActivity.class, new Intent().putExtra("order_id", order.order_id));
 		await(() -> String.valueOf(shadowOf((android.webkit.WebView) pay.findViewById(R.id.wbAlipayWebPay)).getLastLoadedUrl())
 				.contains("/pay.html?order_no=" + order.order_no));
+		backShowsItsWordAndCloses(seats);
+		backShowsItsWordAndCloses(sessions);
 	}
 
 	@Test
@@ -268,10 +271,14 @@ public class OlderScreensTest {
 
 		for (Class<? extends android.app.Activity> web : java.util.List.of(VipActivity.class, StoreActivity.class, MyIntegralActivity.class,
 				ReturnTicketActivity.class, AboutZenvoRiaActivity.class, SignActivity.class)) {
-			SystemWebView page = open(web, new Intent()).findViewById(R.id.wvVipContent);
+			android.app.Activity screen = open(web, new Intent());
+			SystemWebView page = screen.findViewById(R.id.wvVipContent);
 			await(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).startsWith(host));
 			java.net.HttpURLConnection served = (java.net.HttpURLConnection) new URL(shadowOf(page).getLastLoadedUrl()).openConnection();
 			assertEquals(web.getSimpleName(), "200 text/html", served.getResponseCode() + " " + served.getContentType().replaceAll(";.*", ""));
+			if (java.util.List.of(ReturnTicketActivity.class, AboutZenvoRiaActivity.class, SignActivity.class).contains(web)) {
+				backShowsItsWordAndCloses(screen);
+			}
 		}
 		for (Class<? extends android.app.Activity> plain : java.util.List.of(NewLoginListActivity.class, com.zenvoria.client.activity.AppUpgradeActivity.class,
 				com.zenvoria.client.activity.personmore.PersionalHomeActivity.class)) {

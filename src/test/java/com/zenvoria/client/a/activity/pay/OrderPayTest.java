@@ -1,6 +1,7 @@
 package com.zenvoria.client.a.activity.pay;
 
 import static com.zenvoria.client.StandIn.await;
+import static com.zenvoria.client.StandIn.backShowsItsWordAndCloses;
 import static com.zenvoria.client.StandIn.next;
 import static com.zenvoria.client.StandIn.open;
 import static com.zenvoria.client.StandIn.texts;
@@ -261,6 +262,7 @@ public class OrderPayTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(16));
 		await(screen::isFinishing);
 		assertEquals(2, detail(order.getOrder_no()).getInt("status"));
+		backShowsItsWordAndCloses(open(OrderCouponlistActivity.class, pick));
 	}
 
 	@Test
@@ -319,10 +321,10 @@ public class OrderPayTest {
 		String[] codes = detail(order.getOrder_no()).getString("validation_code").split(",");
 		await(() -> shown(detail).matches(".*" + codes[0] + ".*" + codes[1] + ".*"));
 
-		detail.findViewById(R.id.back).performClick();
+		backShowsItsWordAndCloses(detail);
 		Intent mine = next();
 		assertEquals("MyOrderDetailActivity", mine.getStringExtra(BaseOrderActivity.FROM));
-		open(MyOrderAllActivity.class, mine).findViewById(R.id.back).performClick();
+		backShowsItsWordAndCloses(open(MyOrderAllActivity.class, mine));
 		assertEquals(MainActivityGroup.class.getName(), next().getComponent().getClassName());
 	}
 
@@ -358,6 +360,7 @@ public class OrderPayTest {
 		await(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
 		assertEquals(PayActivity.class.getName(), shadowOf(screen).getNextStartedActivityForResult().intent.getComponent().getClassName());
 		assertEquals(0, detail(order.getOrder_no()).getInt("status"));
+		backShowsItsWordAndCloses(screen);
 	}
 
 	@Test
