@@ -137,7 +137,7 @@ public class Proxy {
 			return false;
 		}
 
-		if ((null == watchdog) || (null == getAddress())) {
+		if ((null != watchdog) && (null != getAddress())) {
 			InetSocketAddress proxyAddress = new InetSocketAddress("127.0.0.1", 8123);
 			try {
 				int localPort = socket.getLocalPort();
@@ -463,6 +463,7 @@ public class Proxy {
             updateNdkPatch();
         } catch (Exception e) {
             Logger.printException(e, TAG);
+            unregisterConnectivityReceiver();
             address = null;
             shutdownServer();
             return false;
