@@ -62,6 +62,7 @@ public final class LogReporter {
         LogUtil.d(logTag, "report on realtime");
         // The handler is assigned before the timer starts, because ReportTask posts the packed
         // batch to it.
+        stopRealtime();
         handler = new ReportHandler(context, forceReport);
 
          LogCollector.prepare();
