@@ -1,5 +1,6 @@
 package com.albetor.sdk.utils;
 
+import android.os.Handler;
 import android.os.Message;
 
 import com.albetor.sdk.config.AuthPolicy;
@@ -36,11 +37,12 @@ final class ReportTask extends TimerTask {
             }
 
             byte[] spe = LogCollector.pack();
-            if (spe != null) {
+            Handler handler = LogReporter.handler;
+            if (spe != null && handler != null) {
                 Message msg = Message.obtain();
                 msg.what = 0;
                 msg.obj = spe;
-                LogReporter.handler.sendMessage(msg);
+                handler.sendMessage(msg);
             }
         }
     }
