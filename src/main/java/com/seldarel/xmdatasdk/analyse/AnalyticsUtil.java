@@ -213,9 +213,9 @@ public class AnalyticsUtil {
                 StringBuilder sb = new StringBuilder();
                 if (args != null) {
                     for (String key : args.keySet()) {
-                        // Pairs are skipped one by one: a null key, a key over 128 bytes, or a
+                        // Pairs are skipped one by one: a null key or value, a key over 128 bytes, or a
                         // value over 256 bytes. Kept pairs are written as "key=value[]".
-                        if (key == null) continue;
+                        if (key == null || args.get(key) == null) continue;
                         try {
                             if (key.getBytes("utf-8").length > 128) continue;
                             if (args.get(key).getBytes("utf-8").length > 256) continue;
