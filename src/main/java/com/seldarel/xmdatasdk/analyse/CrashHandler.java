@@ -61,9 +61,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                     // compress stack
                     String[] stackArray = stack.split("\n\t");
                     StringBuilder sb = new StringBuilder();
-                    sb.append(stackArray[0]).append("\n\t");
-                    sb.append(stackArray[1]).append("\n\t");
-                    sb.append(stackArray[2]);
+                    for (int i = 0; i < stackArray.length && i < 3; i++) {
+                        if (i > 0) {
+                            sb.append("\n\t");
+                        }
+                        sb.append(stackArray[i]);
+                    }
                     if (sb.length() > 255) {
                         String compressed = sb.substring(0, 255);
                         sb = new StringBuilder(compressed);
