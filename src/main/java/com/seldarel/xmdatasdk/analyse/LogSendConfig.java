@@ -128,7 +128,7 @@ public class LogSendConfig {
                             // Sending is rescheduled only when the reply carries a different
                             // interval.
                             if (sendInterval != bean.getEntity().getSendInterval()) {
-                                LogSender.rescheduleSend(sendInterval);
+                                LogSender.rescheduleSend(bean.getEntity().getSendInterval());
                             }
                             sendInterval = bean.getEntity().getSendInterval();
                             netType = bean.getEntity().getNetType();
