@@ -403,7 +403,7 @@ public class XmAnalytics {
             else
                 str1 = paramString + "&xmdc=" + str2 + "&xmlog=" + str5;
         } catch (Exception localException) {
-            String str6 = "";
+            String str6 = paramString;
             Logger.error(localException.toString());
             str1 = str6;
         }
@@ -465,14 +465,14 @@ public class XmAnalytics {
                     && (userNick != null) && (!TextUtils.isEmpty(userNick))) {
                 String str2 = userId;
                 String str3 = userNick;
-                // Values longer than 64 characters are cut to 63. A 65-character id keeps 63
-                // characters, while a 64-character id is kept whole.
+                // Values longer than 64 characters are cut to 64. A 65-character id keeps 64
+                // characters, and a 64-character id is kept whole.
                 int i = 64;
                 if (str2.length() > i) {
-                    str2 = str2.substring(0, 63);
+                    str2 = str2.substring(0, i);
                 }
                 if (str3.length() > i) {
-                    str3 = str3.substring(0, 63);
+                    str3 = str3.substring(0, i);
                 }
 
                 HashMap hashMap = new HashMap();
