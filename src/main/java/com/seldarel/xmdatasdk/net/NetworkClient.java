@@ -46,17 +46,24 @@ public class NetworkClient {
                     conn.setRequestMethod("POST");
                     conn.setDoOutput(true);
                     conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                    OutputStream out = conn.getOutputStream();
-                    out.write(body.toString().getBytes("UTF-8"));
-                    out.close();
-                    if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                        throw new IOException("HTTP " + conn.getResponseCode());
+                    OutputStream out = null;
+                    Reader in = null;
+                    try {
+                        out = conn.getOutputStream();
+                        out.write(body.toString().getBytes("UTF-8"));
+                        out.close();
+                        if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                            throw new IOException("HTTP " + conn.getResponseCode());
+                        }
+                        in = new InputStreamReader(conn.getInputStream(), "UTF-8");
+                        JsonObject json = JsonParser.parseReader(in).getAsJsonObject();
+                        in.close();
+                        msg = request.handler.obtainMessage(json.get("code").getAsInt(), gson.fromJson(json, request.bean));
+                    } finally {
+                        if (out != null) try { out.close(); } catch (IOException ignored) { }
+                        if (in != null) try { in.close(); } catch (IOException ignored) { }
+                        conn.disconnect();
                     }
-                    Reader in = new InputStreamReader(conn.getInputStream(), "UTF-8");
-                    JsonObject json = JsonParser.parseReader(in).getAsJsonObject();
-                    in.close();
-                    conn.disconnect();
-                    msg = request.handler.obtainMessage(json.get("code").getAsInt(), gson.fromJson(json, request.bean));
                 } catch (Exception e) {
                     Logger.error(e.toString());
                     msg = request.handler.obtainMessage(100);
