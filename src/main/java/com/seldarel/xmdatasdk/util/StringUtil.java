@@ -9,7 +9,13 @@ import java.net.URLEncoder;
  */
 public class StringUtil {
     public static String escape(String s) {
-        return s == null ? "" : s.replace("<>", "");
+        if (s == null) {
+            return "";
+        }
+        while (s.contains("<>")) {
+            s = s.replace("<>", "");
+        }
+        return s;
     }
 
     // URL-encoding also encodes '=', '[' and ']'.
