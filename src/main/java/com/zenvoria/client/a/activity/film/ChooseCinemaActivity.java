@@ -159,6 +159,9 @@ public class ChooseCinemaActivity extends MoreFragmentActivity implements View.O
     
     @Override
     public void pushBundle(int index, Bundle bundle) {
+        if (loadingLayout == null || cinemaListView == null) {
+            return;
+        }
         switch (index) {
             case ShowView_index:
                 loadingLayout.setVisibility(View.GONE);
