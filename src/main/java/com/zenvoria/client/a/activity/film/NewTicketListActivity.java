@@ -338,12 +338,12 @@ public class NewTicketListActivity extends BaseActivity implements PushData {
                 // The banner sits at the top edge of the slide tab.
                 lParams.topMargin = mFixedSlideTab.getTop();
                 rlNetworkErrorTop.setLayoutParams(lParams);
-                // Swallow touches so the content underneath the banner is not hit
+                // Touches go on to the banner's click handling, which keeps them from the content underneath
                 rlNetworkErrorTop.setOnTouchListener(new View.OnTouchListener() {
 
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
-                        return true;
+                        return false;
                     }
                 });
                 rlNetworkErrorTop.setOnClickListener(new View.OnClickListener() {
