@@ -2,6 +2,7 @@ package com.zenvoria.client.a.activity.map;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.zenvoria.client.a.utils.StringUtils;
@@ -11,13 +12,13 @@ public class BaiDuMapActivity extends ActivitiesDetailActivity {
 
     /**
      * Builds the intent for the map page in the app's assets. Title, longitude, latitude and desc
-     * go into the page URL's query string as given. The title is run through filterCinemaName
+     * go into the page URL's query string, with title and desc URL-encoded. The title is run through filterCinemaName
      * first.
      */
     public static Intent getIntent(Context mContext, String title, String desc, String longitude, String latitude) {
         Intent mIntent = new Intent(mContext, BaiDuMapActivity.class);
         String s = StringUtils.filterCinemaName(title);
-        String url = "file:///android_asset/map/baidumappage.html?title=" + StringUtils.filterCinemaName(s) + "&longitude=" + longitude + "&latitude=" + latitude + "&desc=" + desc;
+        String url = "file:///android_asset/map/baidumappage.html?title=" + Uri.encode(StringUtils.filterCinemaName(s)) + "&longitude=" + longitude + "&latitude=" + latitude + "&desc=" + Uri.encode(desc);
         mIntent.putExtra("title", StringUtils.filterCinemaName(s));
         mIntent.putExtra("url", url);
         return mIntent;

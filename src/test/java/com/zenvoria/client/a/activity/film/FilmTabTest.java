@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -154,7 +155,7 @@ public class FilmTabTest {
 		detail.findViewById(R.id.cinema_detail_address_parent).performClick();
 		BaiDuMapActivity map = open(BaiDuMapActivity.class, next());
 		assertTrue(shadowOf((WebView) map.findViewById(R.id.wvActiviesDetail)).getLastLoadedUrl().startsWith(
-				"file:///android_asset/map/baidumappage.html?title=云端影城&longitude=121.5447&latitude=31.2213&desc=浦东新区世纪大道100号3层"));
+				"file:///android_asset/map/baidumappage.html?title=" + Uri.encode("云端影城") + "&longitude=121.5447&latitude=31.2213&desc=" + Uri.encode("浦东新区世纪大道100号3层")));
 	}
 
 	@Test
