@@ -111,7 +111,7 @@ public class MultiBaseAdapter extends BaseAdapter {
         } else if (isFooter(position)) {
             bindMultipleViewHolder(holder, getFooterView(), position);
         } else {
-            bindMultipleViewHolder(holder, mList.get(position), position);
+            bindMultipleViewHolder(holder, mList.get(position - getHeaderViewsCount()), position);
         }
     }
 
@@ -159,7 +159,7 @@ public class MultiBaseAdapter extends BaseAdapter {
 
     public void LastInsert(Item item) {
         // lastPosition is taken before the add.
-        int lastPosition = getItemCount() - 1;
+        int lastPosition = getHeaderViewsCount() + mList.size();
         mList.add(item);
         notifyItemInserted(lastPosition);
     }
@@ -174,7 +174,7 @@ public class MultiBaseAdapter extends BaseAdapter {
 
     @Override
     public void insert(List<Item> list) {
-        int lastPosition = getItemCount() - 1;
+        int lastPosition = getHeaderViewsCount() + mList.size();
         mList.addAll(list);
         notifyItemRangeInserted(lastPosition, list.size());
     }
@@ -188,7 +188,7 @@ public class MultiBaseAdapter extends BaseAdapter {
 
         if (mList.size() > list.size()) {
             //如果数量减少
-            notifyItemRangeRemoved((list.size() + getHeaderViewsCount()) - 1, mList.size() - list.size());
+            notifyItemRangeRemoved(list.size() + getHeaderViewsCount(), mList.size() - list.size());
         }
         // Clears and refills in place, so mList remains the same list object.
         mList.clear();
