@@ -46,15 +46,15 @@ public abstract class SearchAdapter extends BaseAdapter implements Filterable {
     public void updateOthers(List<Item> list) {
         if (mList.size() < list.size()) {
             //如果数量增加
-            notifyItemRangeInserted((mList.size() - 1), list.size() - mList.size());
+            notifyItemRangeInserted(mList.size(), list.size() - mList.size());
         }
 
         if (mList.size() > list.size()) {
             //如果数量减少
-            notifyItemRangeRemoved((list.size() - 1), mList.size() - list.size());
+            notifyItemRangeRemoved(list.size(), mList.size() - list.size());
         }
         // Only sends notifications. mList itself is not changed here.
-        notifyItemRangeChanged(0, list.size() - 1);
+        notifyItemRangeChanged(0, list.size());
     }
 
     @Override
