@@ -320,7 +320,7 @@ public class ConfigConstants {
                 .setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH)
                 .setProgressiveRenderingEnabled(true)
                 .setResizeOptions(
-                        new ResizeOptions(view.getLayoutParams().width == 0 ?
+                        new ResizeOptions(view.getLayoutParams().width > 0 ?
                                 view.getLayoutParams().width:
                                 ViewUtil.getDisplayMetrics(MCONTEXT).widthPixels
                                 ,view.getLayoutParams().height <= 650 ?
@@ -362,7 +362,7 @@ public class ConfigConstants {
                 .setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH)
                 .setProgressiveRenderingEnabled(true)
                 .setResizeOptions(
-                        new ResizeOptions(view.getLayoutParams().width == 0 ?
+                        new ResizeOptions(view.getLayoutParams().width > 0 ?
                                 view.getLayoutParams().width:
                                 ViewUtil.getDisplayMetrics(MCONTEXT).widthPixels
                                 ,view.getLayoutParams().height <= 650 ?
