@@ -56,9 +56,9 @@ public abstract class BaseHorizontalSingleRecyclerViewFragment extends BaseFragm
     public void initRecyclerView() {
         items = new ArrayList<>();
 
-        // The manager and adapter are created together, once. A later call only swaps the items
-        // field.
-        if (mAdapter == null) {
+        // The manager and adapter are set once per list view, and the adapter is created once. A
+        // later call on the same view only swaps the items field.
+        if (mPtrRecyclerView.getAdapter() == null) {
             {
                 LinearLayoutManager manager = new LinearLayoutManager(getActivity());
                 // Must be LinearLayoutManager.HORIZONTAL or VERTICAL, since any other value makes
@@ -67,7 +67,9 @@ public abstract class BaseHorizontalSingleRecyclerViewFragment extends BaseFragm
                 mPtrRecyclerView.setLayoutManager(manager);
             }
 
-            mAdapter = new BaseAdapter(getItems(items));
+            if (mAdapter == null) {
+                mAdapter = new BaseAdapter(getItems(items));
+            }
             mPtrRecyclerView.setAdapter(mAdapter);
         }
     }
