@@ -66,7 +66,7 @@ public class FrescoSupport extends AppContextSupport {
 		// after the controller here.
 		draweeView.setHierarchy(
 				ConfigConstants.getGenericDraweeHierarchy(
-						appContext, scaleType, asCircle, true));
+						appContext, scaleType, asCircle, isWhite));
 		draweeView.setController(
 				ConfigConstants.getDraweeController(
 						ConfigConstants.getImageRequest(draweeView, url),
@@ -126,7 +126,7 @@ public class FrescoSupport extends AppContextSupport {
 		ImageRequest imageRequest = ImageRequestBuilder
 				.newBuilderWithSource(Uri.parse(url))
 				.setResizeOptions(new ResizeOptions(
-						draweeView.getLayoutParams().width == 0 ? draweeView.getLayoutParams().width
+						draweeView.getLayoutParams().width > 0 ? draweeView.getLayoutParams().width
 								: ViewUtil.getDisplayMetrics(appContext).widthPixels,
 								draweeView.getLayoutParams().height<=650 ? ViewUtil.dip2px(appContext,200.0f): draweeView.getLayoutParams().height))
 								.build();
