@@ -44,17 +44,20 @@ public class BaseAdapter extends RecyclerView.Adapter<BaseAdapter.BaseViewHolder
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, final int position) {
+    public void onBindViewHolder(final BaseViewHolder holder, final int position) {
         final Item item = getItem(position);
         if (item.isItemClickable()) {
             holder.view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mListener != null) {
-                        mListener.itemClick(position, item);
+                    int current = holder.getAdapterPosition();
+                    if (mListener != null && current != RecyclerView.NO_POSITION) {
+                        mListener.itemClick(current, getItem(current));
                     }
                 }
             });
+        } else {
+            holder.view.setOnClickListener(null);
         }
         item.setPosition(position);
         holder.build(item);
@@ -97,12 +100,17 @@ public class BaseAdapter extends RecyclerView.Adapter<BaseAdapter.BaseViewHolder
 
     public void remove(int position) {
         mList.remove(position);
+        for (int i = position; i < mList.size(); i++) {
+            mList.get(i).setPosition(i);
+        }
         notifyItemRemoved(position);
     }
 
     @Override
     public void onItemMove(int fromPosition, int toPosition) {
         Collections.swap(mList, fromPosition, toPosition);
+        mList.get(fromPosition).setPosition(fromPosition);
+        mList.get(toPosition).setPosition(toPosition);
         notifyItemMoved(fromPosition, toPosition);
     }
 
