@@ -68,9 +68,14 @@ public abstract class BaseExpandableAdapter extends RecyclerView.Adapter<BaseExp
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    toggle(holder.getAdapterPosition());
+                    int pos = holder.getAdapterPosition();
+                    if (pos != RecyclerView.NO_POSITION) {
+                        toggle(pos);
+                    }
                 }
             });
+        } else {
+            holder.itemView.setOnClickListener(null);
         }
     }
 
