@@ -113,7 +113,7 @@ public class CancelConponBean implements Serializable{
      * Every amount here is kept as text, so any arithmetic needs parsing by the caller, which must
      * handle null and non-numeric text. is_much is the only int and reads 0 when unset.
      */
-    public static class BalanceInfoBean {
+    public static class BalanceInfoBean implements Serializable {
 
         private String balance_pay;
         /**
@@ -180,7 +180,7 @@ public class CancelConponBean implements Serializable{
      * Every field is a String, including counts, ids, times and amounts. No number or date checks
      * happen here, and null stays null.
      */
-    public static class OrderInfoBean {
+    public static class OrderInfoBean implements Serializable {
 
         private String order_id;
         private String order_type;
@@ -895,7 +895,7 @@ public class CancelConponBean implements Serializable{
     /**
      * Both values are kept as strings; all_total_count is not parsed into a number here.
      */
-    public static class OrderMsgBean {
+    public static class OrderMsgBean implements Serializable {
 
         private String price_myprice;
         private String all_total_count;
