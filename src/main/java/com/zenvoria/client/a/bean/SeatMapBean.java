@@ -63,7 +63,7 @@ public class SeatMapBean implements Serializable{
     * ShowTmpBean declares no toString, so SeatMapBean.toString prints it as its class name
     * followed by a hash.
     */
-   public static class ShowTmpBean {
+   public static class ShowTmpBean implements Serializable {
 
       private String film_title;
       private String cinema_title;
@@ -139,7 +139,7 @@ public class SeatMapBean implements Serializable{
       }
    }
 
-   public static class DetailBean {
+   public static class DetailBean implements Serializable {
 
       /**
        * max_row and max_col are Strings. Any numeric use needs Integer.parseInt, and a missing
@@ -169,7 +169,7 @@ public class SeatMapBean implements Serializable{
     * row and col are Strings, while status is an int that defaults to 0 when the seat entry omits
     * it.
     */
-   public static class SeatplanBean {
+   public static class SeatplanBean implements Serializable {
 
       private String id;
       private String row;
