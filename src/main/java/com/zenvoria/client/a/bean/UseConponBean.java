@@ -113,7 +113,7 @@ public class UseConponBean implements Serializable {
      * value and time fields, so any arithmetic or date handling means parsing on the caller's
      * side.
      */
-    public static class SerialInfoBean {
+    public static class SerialInfoBean implements Serializable {
 
         private String serial_id;
         private String serial_number;
@@ -227,7 +227,7 @@ public class UseConponBean implements Serializable {
      * Amounts here are Strings and must be parsed before they are compared or summed. Only is_much
      * is an int, and it reads 0 when never set.
      */
-    public static class BalanceInfoBean {
+    public static class BalanceInfoBean implements Serializable {
 
         private String balance_pay;
         private String pay_amount;
@@ -286,7 +286,7 @@ public class UseConponBean implements Serializable {
      * CinemaId. Code that matches by field name and code that matches by property name therefore
      * see different names. Renaming a field or its accessor changes only one of the two.
      */
-    public static class OrderInfoBean {
+    public static class OrderInfoBean implements Serializable {
 
         private String order_id;
         private String order_type;
@@ -931,7 +931,7 @@ public class UseConponBean implements Serializable {
      * Both values are Strings. Any count or price held here has to be parsed before use, and each
      * one is null when never set.
      */
-    public static class OrderMsgBean {
+    public static class OrderMsgBean implements Serializable {
 
         private String price_myprice;
         private String all_total_count;
@@ -958,7 +958,7 @@ public class UseConponBean implements Serializable {
      * which read 0 when never set. info_id and serial_number reuse names also found on the outer
      * class and on SerialInfoBean, but nothing here links these values to those fields.
      */
-    public static class InfoListBean {
+    public static class InfoListBean implements Serializable {
 
         private String info_id;
         private String serial_number;
