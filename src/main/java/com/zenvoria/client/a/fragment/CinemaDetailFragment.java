@@ -86,6 +86,9 @@ public class CinemaDetailFragment extends BaseRecyclerFragment implements View.O
         lp_head_view.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         // The list gets a BELOW rule on this id, which places it under the header.
         mHeadView.setId(R.id.recycler_view_inner_1);
+        if (mHeadView.getParent() != null) {
+            ((ViewGroup) mHeadView.getParent()).removeView(mHeadView);
+        }
         ptrWrapper.addView(mHeadView, lp_head_view);
         ((RelativeLayout.LayoutParams) mPtrRecyclerView.getLayoutParams()).addRule(RelativeLayout.BELOW, R.id.recycler_view_inner_1);
         ptrWrapper.setBackgroundColor(getResources().getColor(R.color.gray6));
