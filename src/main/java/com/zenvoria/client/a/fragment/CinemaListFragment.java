@@ -92,7 +92,7 @@ public class CinemaListFragment extends BaseFilmFragment implements CinemaListVi
 
     /**
      * Before onActivityCreated the presenter is null, so only the id is stored, and initPresenter
-     * later overwrites it with the argument value.
+     * later uses it in place of the argument value.
      */
     public void refreshByCityId(String cityId) {
         mCityId = cityId;
@@ -150,6 +150,9 @@ public class CinemaListFragment extends BaseFilmFragment implements CinemaListVi
             // This id is what the ABOVE rule below refers to.
             footView.setId(R.id.recycler_view_inner_2);
         }
+        if (footView.getParent() != null) {
+            ((ViewGroup) footView.getParent()).removeView(footView);
+        }
         RelativeLayout.LayoutParams lp2 =  new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         ptrWrapper.addView(footView, lp2);
@@ -174,7 +177,9 @@ public class CinemaListFragment extends BaseFilmFragment implements CinemaListVi
 
     protected void initPresenter() {
         mPresenter = new CinemaListPresenter(appContext, this);
-        mCityId = getArguments().getString(CITY_ID);
+        if (mCityId == null) {
+            mCityId = getArguments().getString(CITY_ID);
+        }
         mPresenter.initGetBundle(mCityId);
         // Location starts at once; the first list load is triggered from onLocationSuccess.
         mPresenter.startBaiduLocation();
@@ -263,9 +268,9 @@ public class CinemaListFragment extends BaseFilmFragment implements CinemaListVi
         refleshLoc.clearAnimation();
         BaseUtil.LogI(getClass().getName() + "经度 " + location.getLongitude());
         BaseUtil.LogI(getClass().getName() + "纬度 " + location.getLatitude());
-        // The list is refetched only when both coordinates differ from the stored pair; otherwise
+        // The list is refetched only when either coordinate differs from the stored pair; otherwise
         // the stored values and the list stay as they are.
-        if (longitude != location.getLongitude() && latitude != location.getLatitude()) {
+        if (longitude != location.getLongitude() || latitude != location.getLatitude()) {
             longitude = location.getLongitude();
             latitude = location.getLatitude();
             getData(location.getLongitude(), location.getLatitude(), true);
