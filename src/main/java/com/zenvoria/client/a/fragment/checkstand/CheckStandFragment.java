@@ -38,8 +38,11 @@ public class CheckStandFragment extends BaseRecyclerFragment implements View.OnC
     public static CheckStandFragment getInstance(String orderId) {
         CheckStandFragment checkStandFragment = new CheckStandFragment();
         checkStandFragment.orderId = orderId;
-        // mData must be set here, because getItems iterates mPayAction; a fragment made by its
-        // no-arg constructor alone has null mData.
+        Bundle args = new Bundle();
+        args.putString("orderId", orderId);
+        checkStandFragment.setArguments(args);
+        // mData is set here; getItems also creates it when the system recreates this fragment
+        // through its no-arg constructor.
         checkStandFragment.mData = new PayData(1);
         return checkStandFragment;
     }
@@ -76,6 +79,12 @@ public class CheckStandFragment extends BaseRecyclerFragment implements View.OnC
                             .endConfig()
                             .build();
         items.add(item);
+        if (mData == null) {
+            mData = new PayData(1);
+            if (getArguments() != null) {
+                orderId = getArguments().getString("orderId", "");
+            }
+        }
         for (PayData.PayActionData data : mData.mPayAction) {
             Item itemPayAction =
                     new Item.Builder(mActivity).setItemClickable(false)
