@@ -30,10 +30,10 @@ public class FilmDetailTrailerStillFragment extends BaseHorizontalSingleRecycler
     public String prevue;
     public int index;
     /**
-     * Static, so all instances share it. 0 means the trailer cover is still in the list; 1 means
+     * Per instance. 0 means the trailer cover is still in the list; 1 means
      * it has been removed. Only onDestroy resets it.
      */
-    private static int Browse=0;
+    private int Browse=0;
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
@@ -82,7 +82,7 @@ public class FilmDetailTrailerStillFragment extends BaseHorizontalSingleRecycler
         this.context=context;
         // The arguments must exist and carry a "still" list, or the toString call below throws.
         Bundle bundle=getArguments();
-        list=bundle.getStringArrayList("still");
+        list=new ArrayList<>(bundle.getStringArrayList("still"));
         Log.d("FilmDetail","剧照和预告片图片的集合--->"+list.toString());
         prevue=bundle.getString("trailer");
     }
@@ -107,7 +107,7 @@ public class FilmDetailTrailerStillFragment extends BaseHorizontalSingleRecycler
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Lets the next instance remove the cover from its own list again.
+        // Resets the cover-removed flag of this instance.
         Browse=0;
     }
 }
