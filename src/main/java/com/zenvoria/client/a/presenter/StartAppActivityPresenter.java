@@ -165,7 +165,7 @@ public class StartAppActivityPresenter extends BasePresenter {
             case 7218:       //启动页图片
                 mResponse = (IpiaoResponse) letter.getSerializable("RESPONSE_DATA");
                 Log.d(TAG, "onMessageReceived----running");
-                Log.d(TAG, "启动页的数据------>" + mResponse.getResult());
+                Log.d(TAG, "启动页的数据------>" + (mResponse != null ? mResponse.getResult() : null));
                 // An empty result or "[]" counts as no ad. Every failure branch below hides the
                 // image, stops the timer and goes straight to login().
                 if (mResponse != null && mResponse.isSuccess() && mResponse.getResult().length() != 0 && !"[]".equals(mResponse.getResult())) {
