@@ -159,7 +159,7 @@ public class ChoiceSeatActivityPresenter extends BasePresenter {
             // returned order is handed to ConfirmOrderActivity.
             case 7226:
                 mResponse = (IpiaoResponse) letter.getSerializable("RESPONSE_DATA");
-                Log.d(TAG,"获取到锁位接口返回的数据---------------->"+mResponse.getResult());
+                Log.d(TAG,"获取到锁位接口返回的数据---------------->"+(mResponse == null ? null : mResponse.getResult()));
                 if (mResponse == null || !mResponse.isSuccess()) {
                     dialog.dismiss();
                     T.show(cActivity,"占位失败，请重新选择！",Toast.LENGTH_SHORT);
