@@ -184,7 +184,9 @@ public class CinemaListPresenter extends BasePresenter implements Presenter<Cine
         stopBaiduLocation();
         // Stop before unregistering. alreadyInit stays true, so after this startBaiduLocation
         // never builds a new client and does nothing.
-        mLocationClient.unRegisterLocationListener(this);
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(this);
+        }
         mLocationClient = null;
         detachView();
     }
