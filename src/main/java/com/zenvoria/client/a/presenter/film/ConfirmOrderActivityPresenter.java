@@ -88,13 +88,13 @@ public class ConfirmOrderActivityPresenter extends BasePresenter{
 	private final static int CONFIRMORDER=0x10;
 	private final static int CHOICE_COUPON=0x30;
 	/**
-	 * These three tags are static, so their values are shared by every instance of this presenter
-	 * and remain after the screen closes.
+	 * These three tags belong to this presenter instance, so each screen starts with them
+	 * cleared.
 	 */
-	private static int VISIBLE_TAG=0;
+	private int VISIBLE_TAG=0;
 	Drawable img_off,img_on;
-	private static int ACTION_TAG=0;
-	private static int COUPON_TAG=0;
+	private int ACTION_TAG=0;
+	private int COUPON_TAG=0;
 	private double action_price=0.00;
 	private double coupon_price=0.00;
 	private String order_no;
@@ -267,11 +267,11 @@ public class ConfirmOrderActivityPresenter extends BasePresenter{
 					}
 				}else {
 					dialog.dismiss();
-					T.show(cActivity, "取消购买"+confirmOrderBean.getCommodityList().get(0).getName()+"失败", 0);
+					T.show(cActivity, "取消购买"+(confirmOrderBean.getCommodityList()!=null&&confirmOrderBean.getCommodityList().size()>0?confirmOrderBean.getCommodityList().get(0).getName():"")+"失败", 0);
 				}
 			}else {
 				dialog.dismiss();
-				T.show(cActivity, "取消购买"+confirmOrderBean.getCommodityList().get(0).getName()+"失败", 0);
+				T.show(cActivity, "取消购买"+(confirmOrderBean.getCommodityList()!=null&&confirmOrderBean.getCommodityList().size()>0?confirmOrderBean.getCommodityList().get(0).getName():"")+"失败", 0);
 			}
 			break;
 //		取消订单
@@ -664,6 +664,7 @@ public class ConfirmOrderActivityPresenter extends BasePresenter{
 				if (SnsApp.getInstance().IsLogin()) {
 					auth=SnsApp.getInstance().getLoginToken().getAuth();
 				}
+				isPay=0;
 				ShowProgressDialog("正在提交订单...");
 				// Goods are always settled before payment. With a count above zero they are locked
 				// (7220), with zero any earlier lock is released (7217), and each success response
