@@ -110,7 +110,7 @@ public class FilmDetailActivityPresenter extends BasePresenter{
 			// Must match the box id passed to getFilmDetails in findViews.
 			case 7225:
 				mResponse = (IpiaoResponse) letter.getSerializable("RESPONSE_DATA");
-				LogUtil.logd("获取到影片详情的数据------>" + mResponse.getResult());
+				LogUtil.logd("获取到影片详情的数据------>" + (mResponse != null ? mResponse.getResult() : null));
 				if (mResponse != null) {
 					if(mResponse.isSuccess()){
 						// The buy button reads title and aid from this field. It is null until a
@@ -175,7 +175,7 @@ public class FilmDetailActivityPresenter extends BasePresenter{
 		Log.d(TAG, "电影海报图片url-----\u003e" + bean.getImg_url() + bean.getLitpic());
 		// The poster URL is img_url and litpic joined together. It is used twice: once shown
 		// directly, once decoded again to build the blurred backdrop.
-		if(ValidateHelper.isNotEmptyString(bean.getImg_url()+bean.getLitpic())) {
+		if(bean.getImg_url() != null && bean.getLitpic() != null && ValidateHelper.isNotEmptyString(bean.getImg_url()+bean.getLitpic())) {
 			try {
 				Uri uri = Uri.parse(bean.getImg_url()+bean.getLitpic());
 				movie_poster.setImageURI(uri);
@@ -195,18 +195,19 @@ public class FilmDetailActivityPresenter extends BasePresenter{
 
 						return;
 					}
+					final Bitmap blurred = BlurBitmap.blur(fActivity, bitmap);
 					//修改UI线程
 					top_imgbg.post(new Runnable() {
 						@Override
 						public void run() {
-							top_imgbg.setImageBitmap(BlurBitmap.blur(fActivity,bitmap));
+							top_imgbg.setImageBitmap(blurred);
 						}
 					});
 				}
 
 				@Override
 				public void onFailureImpl(DataSource dataSource) {
-					Log.d(TAG, dataSource.getResult().toString());
+					Log.d(TAG, String.valueOf(dataSource.getFailureCause()));
 					Log.d(TAG, "onFailureImpl ============== +++++++++++++++++++===================");
 					T.show(fActivity, "获取海报数据失败", Toast.LENGTH_SHORT);
 				}
@@ -272,7 +273,10 @@ public class FilmDetailActivityPresenter extends BasePresenter{
 				new ViewTreeObserver.OnGlobalLayoutListener() {
 					@Override
 					public void onGlobalLayout() {
-						// Removed first so the check runs on one layout pass only.
+						// Removed once the plot text is set, so the check runs on one such layout pass only.
+						if (TextUtils.isEmpty(plot_tv.getText())) {
+							return;
+						}
 						plot_tv.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 						// Example: a six-line plot shows four lines ending in an ellipsis.
 						if(plot_tv.getLineCount()>MAXLINES)  {
