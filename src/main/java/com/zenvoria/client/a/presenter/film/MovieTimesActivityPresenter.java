@@ -388,6 +388,7 @@ public class MovieTimesActivityPresenter extends BasePresenter implements View.O
         }
 
         filmTimesAdapter=new FilmTimesFragmentAdapter(manager,mTimesList,mList,iMovieTimes);
+        currentIndex = 0;
         // Every date page is kept alive, so switching dates does not rebuild a list.
         mTimesViewPager.setOffscreenPageLimit(filmTimesAdapter.getCount());
         mTimesViewPager.setAdapter(filmTimesAdapter);
@@ -407,8 +408,8 @@ public class MovieTimesActivityPresenter extends BasePresenter implements View.O
     void doShowTag(String[] arg){
         FragmentTransaction mTransaction = manager.beginTransaction();
         FilmTagFragment mFragment = FilmTagFragment.getInstance(arg);
-        mTransaction.replace(R.id.movie_times_layout_cinema_info_tag,mFragment);
         mTransaction.setCustomAnimations(R.anim.push_up_init, R.anim.push_up_outit);
+        mTransaction.replace(R.id.movie_times_layout_cinema_info_tag,mFragment);
         mTransaction.commit();
     }
 
