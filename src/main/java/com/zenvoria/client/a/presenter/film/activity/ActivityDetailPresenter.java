@@ -75,8 +75,13 @@ public class ActivityDetailPresenter extends BasePresenter implements Presenter<
         switch (boxID) {
             case BOX_ID_ACT_CODE:
                 mRespon = (IpiaoResponse) letter.getSerializable("RESPONSE_DATA");
-                assert mRespon != null;
+                if (mRespon == null) {
+                    break;
+                }
                 CodeBean bean = mRespon.readObject(CodeBean.class);
+                if (bean == null) {
+                    break;
+                }
                 // The secret is the encoded code from the response. The id in the URL comes from
                 // the response too, not from the id field.
                 String secret = EncryptionUtils.EncodeString(bean.getCode());
