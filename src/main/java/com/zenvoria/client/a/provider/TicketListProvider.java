@@ -67,10 +67,13 @@ public class TicketListProvider extends BaseProvider<TicketListProvider> {
                 tvContent.setText(model.getDescription());
                 tvContent.setTag("film");
 
-                // An empty score leaves the score text and rating bar unchanged.
+                // An empty score clears the score text and rating bar.
                 if(!TextUtils.isEmpty(model.getMyscores())){
                     tvScores.setText(model.getMyscores());
                     tvRatingbar.setStar(model.getMyscores());
+                }else{
+                    tvScores.setText("");
+                    tvRatingbar.setStar("0");
                 }
                 // Runs last, and only when the model is non-null.
                 super.render(view, item);
