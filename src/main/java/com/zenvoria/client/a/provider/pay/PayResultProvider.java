@@ -38,9 +38,10 @@ public class PayResultProvider extends BaseProvider {
         mTip=(TextView)view.findViewById(R.id.pay_result_order_ctrl_tip);
 
         img=(ImageView)view.findViewById(R.id.pay_result_order_ctrl_tip_img);
-        // The list and layout manager are set up once per provider. Later renders reuse them.
-        if(recyclerView==null){
-            recyclerView = (RecyclerView) view.findViewById(R.id.credits_list);
+        // The list and layout manager are set up once per list view. Later renders of that view reuse them.
+        RecyclerView list = (RecyclerView) view.findViewById(R.id.credits_list);
+        if(recyclerView!=list){
+            recyclerView = list;
             mLayoutManager = new MLinearLayoutManager(getContext());
             recyclerView.setLayoutManager(mLayoutManager);
             recyclerView.setBackgroundResource(R.color.white);
