@@ -25,6 +25,8 @@ public class ItemAnimation {
     public Map<Integer, Boolean> ItemisExpand = new HashMap<Integer, Boolean>(); //缓存动画展开状态
     //动画执行中获取高度
     public Map<Integer, Integer> ItemStartHeight = new HashMap<Integer, Integer>(); 
+    //每个item当前执行中的动画
+    private Map<Integer, ValueAnimator> itemAnimators = new HashMap<Integer, ValueAnimator>();
 
     public ItemAnimation(List<?> mList) {
         int length = mList.size();
@@ -39,6 +41,11 @@ public class ItemAnimation {
      */
     public void startAnimation(final ImageView show_coupon,final LinearLayout llcouponPrice,final View line,
 			final int position) {
+        
+        ValueAnimator running = itemAnimators.get(position);
+        if (running != null) {
+            running.cancel();
+        }
         
         //测量得到llcouponPrice的高度
         final int p = getMeasureHeight(llcouponPrice);
@@ -69,6 +76,7 @@ public class ItemAnimation {
 
         //生成动画控制器，参数整型变化，范围从start到end
         ValueAnimator valueAnimator = ValueAnimator.ofInt(start, end);
+        itemAnimators.put(position, valueAnimator);
 
         //立即获取绘制视图组件
         final ViewGroup.LayoutParams params = llcouponPrice.getLayoutParams();
