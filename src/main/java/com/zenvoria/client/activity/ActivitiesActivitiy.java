@@ -142,6 +142,8 @@ public class ActivitiesActivitiy extends BaseActivity
 					catch (JSONException e)
 					{
 						e.printStackTrace();
+						lvActivities.setFootInit(getString(R.string.network_timeout_try));
+						return;
 					}
 					setData(result, false, list);
 				}
@@ -160,6 +162,9 @@ public class ActivitiesActivitiy extends BaseActivity
 			public void OnError(String error)
 			{
 				Log.v(ActivitiesActivitiy.this.getLocalClassName(), error);
+				lvActivities.onRefreshComplete();
+				lvActivities.onLoadMoreComplete();
+				lvActivities.setFootInit(getString(R.string.network_timeout_try));
 			}
 		});
 		mHttp.volley_get(this, URL.ACTIVITYS_DATA);
