@@ -166,7 +166,7 @@ public class DetailPageActivity extends BaseActivity {
 				if (TextUtils.isEmpty(result)) {
 					isTimeout = true;
 					hideUpdata();
-					findViewById(R.id.viewOutTime).setVisibility(View.VISIBLE);
+					onNetworkError();
 				} else {
 					analyzeData(false, result);
 				}
@@ -188,6 +188,7 @@ public class DetailPageActivity extends BaseActivity {
 			// previous values.
 			if (JSONHelper.getStatus(result) == 0) {
 				showToastShort(JSONHelper.getInfo(result));
+				hideUpdata();
 				return;
 			} else {
 				baseDetail = (ArticleDetail) JsonUtil.getMode(result,
