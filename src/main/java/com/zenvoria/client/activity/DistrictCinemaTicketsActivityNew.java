@@ -359,20 +359,20 @@ public class DistrictCinemaTicketsActivityNew extends BaseActivity {
 	public String trimTitle(String title) {
 		// Keeps the text after the first hyphen, so "City-Plaza" becomes "Plaza".
 		if (title.contains("-")) {
-			return title.split("-")[1];
+			return title.split("-", -1)[1];
 		}
 		if (title.contains("(")) {
 			Pattern patern = Pattern.compile("\\(.*?\\)");
 			Matcher matcher = patern.matcher(title);
 			if (matcher.find()) {
-				return matcher.group().replaceAll("\\(\\)", "");
+				return matcher.group().replaceAll("[()]", "");
 			}
 		}
 		if (title.contains("（")) {
 			Pattern pa = Pattern.compile("\\（.*?\\）");
 			Matcher matcher = pa.matcher(title);
 			if (matcher.find()) {
-				return matcher.group().replaceAll("\\（\\）", "");
+				return matcher.group().replaceAll("[（）]", "");
 			}
 		}
 		return title;
