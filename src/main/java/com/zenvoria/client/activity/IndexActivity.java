@@ -255,7 +255,7 @@ public class IndexActivity extends BaseHttpTaskActivity implements
 
                 @Override
                 public void destroyItem(ViewGroup container, int position, Object object) {
-                    container.removeView(imgs1.get(position));
+                    container.removeView((View) object);
                 }
 
                 @Override
@@ -298,8 +298,10 @@ public class IndexActivity extends BaseHttpTaskActivity implements
                 }
             });
             viewPager1.setCurrentItem(0);
-            // Requires at least one banner. On an empty but non-null list, get(0) throws.
-            dots1.get(0).setEnabled(true);
+            // Enables the first dot when there is at least one banner.
+            if (!dots1.isEmpty()) {
+                dots1.get(0).setEnabled(true);
+            }
         }
     }
 
@@ -338,7 +340,7 @@ public class IndexActivity extends BaseHttpTaskActivity implements
 
                 @Override
                 public void destroyItem(ViewGroup container, int position, Object object) {
-                    container.removeView(imgs.get(position));
+                    container.removeView((View) object);
                 }
 
                 @Override
@@ -378,8 +380,10 @@ public class IndexActivity extends BaseHttpTaskActivity implements
                 }
             });
             viewPager.setCurrentItem(0);
-            // As with list 1, this needs a non-empty list.
-            dots.get(0).setEnabled(true);
+            // As with list 1, only a non-empty list enables the first dot.
+            if (!dots.isEmpty()) {
+                dots.get(0).setEnabled(true);
+            }
         } else {
             banner2.setVisibility(View.GONE);
         }
@@ -483,8 +487,10 @@ public class IndexActivity extends BaseHttpTaskActivity implements
                 }
                 break;
             case R.id.banner1:
-                // banner1 always opens the first entry of banner list 1.
-                IpiaoRouter.go(this, homeData.getBaner_list_1().get(0).getUrl());
+                // banner1 opens the first entry of banner list 1, when there is one.
+                if (homeData.getBaner_list_1() != null && !homeData.getBaner_list_1().isEmpty()) {
+                    IpiaoRouter.go(this, homeData.getBaner_list_1().get(0).getUrl());
+                }
                 break;
             case R.id.titleLeftText:
                 intent = new Intent(this, CityLocActivity.class);
@@ -530,8 +536,10 @@ public class IndexActivity extends BaseHttpTaskActivity implements
 
             @Override
             public void OnError(String error) {
-                // Only shows the error text.
+                // Shows the error text, ends the refresh indicator and shows retry text.
                 ToastUtil.getInstance(IndexActivity.this).show(error);
+                scrollView.onRefreshComplete();
+                loading.setText("加载失败，点击重试");
             }
         });
         // The request names the chosen city (ci), by default the constant's 289.
