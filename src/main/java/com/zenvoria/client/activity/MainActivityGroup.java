@@ -463,6 +463,7 @@ public class MainActivityGroup extends ActivityGroup implements
 
 	@Override
 	public void onDestroy() {
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 
