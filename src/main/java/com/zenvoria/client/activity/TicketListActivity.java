@@ -506,9 +506,7 @@ public class TicketListActivity extends BaseActivity {
 	public void onDestroy() {
 		super.onDestroy();
 
-		if (mLocationClient != null) {
-			 mLocationClient = null;
-		}
+		stopBaiduLocation();
 		unregisterReceiver(MyBroadcastReciver);
 	}
 	
