@@ -118,7 +118,6 @@ public class AppUpgradeActivity extends Activity {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
 			case DOWNLOAD_PREPARE:
-				alreadyDownloadSize = 0;
 				lldownload.setVisibility(View.VISIBLE);
 				toastUtil.show("开始下载");
 				bigDecimal = new BigDecimal(APKFileSize * 1.0 / 1024 / 1024);
@@ -142,6 +141,10 @@ public class AppUpgradeActivity extends Activity {
 				finish();
 				break;
 			case DOWNLOAD_ERROR:
+				isDownloading = false;
+				lldownload.setVisibility(View.GONE);
+				toastUtil.show("下载失败");
+				finish();
 				break;
 			case DOWNLOAD_CANCEL:
 				lldownload.setVisibility(View.GONE);
@@ -157,17 +160,20 @@ public class AppUpgradeActivity extends Activity {
 	 * 下载安装包到指定路径，并通过handler通知下载进度
 	 */
 	private void downloadFile(String fURL, String target) {
+		InputStream in = null;
+		FileOutputStream out = null;
 		try {
 			URL url = new URL(fURL);
 			URLConnection conn = url.openConnection();
-			InputStream in = conn.getInputStream();
+			in = conn.getInputStream();
 			APKFileSize = conn.getContentLength();
 			if (APKFileSize < 1 || in == null) {
 				sendMessage(DOWNLOAD_ERROR);
 				return;
 			}
-			FileOutputStream out = new FileOutputStream(target);
+			out = new FileOutputStream(target);
 			isDownloading = true;
+			alreadyDownloadSize = 0;
 			sendMessage(DOWNLOAD_PREPARE);
 			byte[] buffer = new byte[1024];
 			int c = 0;
@@ -184,10 +190,22 @@ public class AppUpgradeActivity extends Activity {
 			if (isDownloading) {
 				sendMessage(DOWNLOAD_OK);
 			}
-			in.close();
-			out.close();
 		} catch (Exception e) {
 			sendMessage(DOWNLOAD_ERROR);
+			e.printStackTrace();
+		} finally {
+			closeQuietly(in);
+			closeQuietly(out);
+		}
+	}
+
+	private void closeQuietly(java.io.Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
