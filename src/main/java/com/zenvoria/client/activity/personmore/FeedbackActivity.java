@@ -113,6 +113,7 @@ public class FeedbackActivity extends BaseActivity {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					showToastShort(getString(R.string.network_exception));
 				}
 			}
 		}
