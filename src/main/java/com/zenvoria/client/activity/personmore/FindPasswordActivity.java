@@ -71,7 +71,8 @@ public class FindPasswordActivity extends BaseActivity {
 
 	/**
 	 * Handles the verification-code reply. Status 1 starts the resend countdown; any other status
-	 * shows the server's data.msg. Replies that fail to parse are only logged.
+	 * shows the server's data.msg and allows a new request. Replies that fail to parse are only
+	 * logged and allow a new request.
 	 */
 	private final RequestListener authlistener = new RequestListener() {
 		@Override
@@ -91,10 +92,12 @@ public class FindPasswordActivity extends BaseActivity {
 						showToastShort(getString(R.string.p_get_auth_code_success));
 						startTime();
 					} else {
+						 totalTime = 0;
 						 showToastShort(jsonObject.getJSONObject("data").optString("msg"));
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					totalTime = 0;
 				}
 
 			}
@@ -103,11 +106,11 @@ public class FindPasswordActivity extends BaseActivity {
 		@Override
 		public void onFailure(String result) {
 			hideUpdata();
-			// Only a timeout is reported. Resetting totalTime to 0 lets the get-code button send
-			// again at once.
+			// Only a timeout is reported. Resetting totalTime to 0 on any failure lets the get-code
+			// button send again at once.
+			totalTime = 0;
 			if (("NetworkTimeout").equals(result)) {
 				showToastShort(getString(R.string.network_exception));
-				totalTime = 0;
 			}
 		}
 	};
@@ -231,6 +234,15 @@ public class FindPasswordActivity extends BaseActivity {
 		}
 
 		return true;
+	}
+
+	@Override
+	public void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		stepTimeHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	@Override
