@@ -113,7 +113,7 @@ public class PersonalActivity extends AppActivity {
             public void onFinish(IpiaoResponse response) {
                 if (response.isSuccess()) {
                     Mine mine = response.readObject(Mine.class);
-                    loginToken.setFace(mine.getFace());
+                    if (mine != null) loginToken.setFace(mine.getFace());
                     displayMine(mine);
                 } else {
                     if (!response.isUnSign()) {
