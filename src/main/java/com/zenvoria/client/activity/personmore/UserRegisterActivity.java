@@ -139,6 +139,7 @@ public class UserRegisterActivity extends BaseActivity {
 
 			@Override
 			public void OnError(String error) {
+				totalTime = 0;
 				ToastUtil.getInstance(UserRegisterActivity.this).show(error);
 			}
 		});
@@ -184,7 +185,7 @@ public class UserRegisterActivity extends BaseActivity {
 			@Override
 			public void onFailure(String result) {
 				showToast(result);
-				getUserInfo();
+				finish();
 			}
 		});
 	}
@@ -334,6 +335,15 @@ public class UserRegisterActivity extends BaseActivity {
 		};
 		timer = new Timer();
 		timer.schedule(timerTask, 0, 1000);
+	}
+
+	@Override
+	public void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		stepTimeHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	private final Handler stepTimeHandler = new Handler() {
