@@ -471,7 +471,7 @@ public class CinemaSeatSelectActivity extends BaseActivity {
 				setResult(RESULT_OK);
 				finish();
 			}
-		} else if (resultCode == RESULT_CANCELED) {
+		} else if (resultCode == RESULT_CANCELED && requestCode == 101) {
 			ticketAPI.unlockSeatUrl(SPUtil.getUserData(this, "userAuth", ""), 
 					order_no, unLockListener);
 		}
