@@ -45,7 +45,7 @@ public class FilmSessionAdapter extends BaseAdapter {
 	private boolean haveMoon = false;
 	/**
 	 * Every position that can be bound needs an entry here and in ItemStartHeight, because getView
-	 * and startAnimation unbox the value directly. Entries are only created in the constructor.
+	 * and startAnimation unbox the value directly. Entries are created in the constructor and setData.
 	 */
 	private Map<Integer, Boolean> ItemisExpand = new HashMap<Integer, Boolean>();// 记录每一个展开的值
 	/**
@@ -67,11 +67,17 @@ public class FilmSessionAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Only the row data is replaced. The expand and height maps keep their existing entries and
-	 * are not re-seeded.
+	 * Only the row data is replaced. The expand and height maps keep their existing entries;
+	 * only positions without an entry are added, collapsed.
 	 */
 	public void setData(Vector<Showing.ShowingDateItem> list) {
 		this.list = list;
+		for (int i = 0; i < list.size(); i++) {
+			if (!ItemisExpand.containsKey(i)) {
+				ItemisExpand.put(i, false);
+				ItemStartHeight.put(i, 0);
+			}
+		}
 		haveSun = false;
 		haveMoon = false;
 	}
