@@ -85,9 +85,13 @@ public class MyOrderAdapter extends BaseAdapter {
 		
 		MyOrderItem item=mList.get(position);
 		
-		// With an empty litpic no load starts, and the image view keeps its current content.
-		if(!TextUtils.isEmpty(item.litpic))
-			imageLoader.displayImage(item.litpic, holder.ivHeadImage, orderImageLoderListener);
+		// With an empty litpic no load starts, and the image view is cleared.
+		if(!TextUtils.isEmpty(item.litpic)){
+			imageLoader.displayImage(item.litpic, holder.ivHeadImage, options, orderImageLoderListener);
+		}else{
+			imageLoader.cancelDisplayTask(holder.ivHeadImage);
+			holder.ivHeadImage.setImageDrawable(new BitmapDrawable());
+		}
 		holder.orderName.setText(item.film_name);
 		holder.tvCinema.setText(item.cinema_name);
 		holder.tvTime.setText(item.ShowDate);
@@ -101,6 +105,8 @@ public class MyOrderAdapter extends BaseAdapter {
 			String[] codes=item.validation_code.split(",");
 			if(codes.length==2){
 				holder.tvIntroduce.setText("验证码："+codes[0]+" 取票码："+codes[1]);
+			}else{
+				holder.tvIntroduce.setText("");
 			}
 			holder.tvIntroduce.setTextColor(mContext.getResources().getColor(R.color.orange_color));
 		}else if(0 == item.status){
