@@ -146,11 +146,15 @@ public class TicketListAdapter extends BaseAdapter {
 			holder.tvType.setVisibility(View.VISIBLE);
 			holder.tvType.setText("类型：" + model.getSort());
 
-			// Score text and stars are set only when a score is present.
+			// Score text and stars are shown only when a score is present.
 			if (!TextUtils.isEmpty(model.getMyscores())) {
 				holder.tvScores.setText(model.getMyscores());
 				holder.tvRatingbar.setStar(model.getMyscores());
-			} 
+				holder.tvRatingbar.setVisibility(View.VISIBLE);
+			} else {
+				holder.tvScores.setText("");
+				holder.tvRatingbar.setVisibility(View.INVISIBLE);
+			}
 			
 			holder.onLineSoonView.setVisibility(View.GONE);
 			holder.onLineView.setVisibility(View.VISIBLE);
