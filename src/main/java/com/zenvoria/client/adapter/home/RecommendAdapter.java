@@ -40,13 +40,14 @@ public class RecommendAdapter extends ArrayAdapter<Recommend> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // A failure while binding, for example a null price, is dropped. Fields not yet set keep
-        // whatever the recycled view last showed.
+        // A failure while binding is dropped. Fields not yet set keep whatever the recycled view
+        // last showed. A missing price is shown as empty text.
         try {
             ImgLoader.showImg(recommend.getLitpic(), holder.coverPic);
             holder.name.setText(recommend.getTitle());
             // The escaped character is stripped from the price text before it is shown.
-            holder.price.setText(recommend.getPrice().replace("\u8d77", ""));
+            holder.price.setText(recommend.getPrice() == null ? ""
+                    : recommend.getPrice().replace("\u8d77", ""));
         } catch (Exception e) {
 
         }
