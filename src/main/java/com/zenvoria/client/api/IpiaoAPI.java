@@ -184,7 +184,7 @@ public class IpiaoAPI {
                      boolean canCancle) {
         // The context is stored on the instance. Because the API classes are shared singletons, a
         // later call replaces the context used by toasts from requests still pending.
-        this.context = context;
+        this.context = context != null ? context.getApplicationContext() : null;
         try {
             if (params == null) {
                 params = new RequestParams();
