@@ -55,7 +55,7 @@ public class CommonAPI extends IpiaoApiV2{
                         keyword,
                         TextUtils.isEmpty(category)?"all":category,
                         SPUtil.get(SnsApp.getInstance(),"baodu_lon",""),
-                        SPUtil.get(SnsApp.getInstance(),"baodu_lon",""),
+                        SPUtil.get(SnsApp.getInstance(),"baodu_llat",""),
                         distance,
                         TextUtils.isEmpty(obyType)?"complex":obyType,
                         TextUtils.isEmpty(obyWay)?"asc":obyWay,
