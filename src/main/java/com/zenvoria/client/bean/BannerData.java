@@ -19,7 +19,7 @@ public class BannerData implements Serializable{
 	 */
 	public Vector<BannerItem> data = new Vector<BannerData.BannerItem>();
 	
-	public class BannerItem{
+	public class BannerItem implements Serializable{
 		public String id;
 		public String title;
 		public String dtime;
