@@ -19,14 +19,14 @@ public class CouponReturn implements Serializable {
     /**
      * Non-static inner classes; each instance holds a reference to its enclosing CouponReturn.
      */
-    public class ChangeCouponReturn {
+    public class ChangeCouponReturn implements Serializable {
         public CouponBean serial_info;
         public BalanceInfo balance_info;
         public Vector<VerifiedCoupon> info_list;
         public String info_id;
     }
 
-    public class BalanceInfo {
+    public class BalanceInfo implements Serializable {
         public String pay_amount;
         public String cms_total;
         public String balance_pay;
