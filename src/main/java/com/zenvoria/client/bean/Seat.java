@@ -22,7 +22,7 @@ public class Seat implements Serializable {
 		public int max_col;
 	}
 	
-	public class SeatItem{
+	public class SeatItem implements Serializable{
 		private static final long serialVersionUID = 1L;
 		public String status;
 		public String id;
