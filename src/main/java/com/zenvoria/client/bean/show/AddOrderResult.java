@@ -9,4 +9,12 @@ public class AddOrderResult extends BaseResult {
 
     private Order result;
 
+    public Order getResult() {
+        return result;
+    }
+
+    public void setResult(Order result) {
+        this.result = result;
+    }
+
 }
