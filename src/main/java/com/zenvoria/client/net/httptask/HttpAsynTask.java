@@ -37,7 +37,7 @@ public  class HttpAsynTask{
      * @return
      */
     public <T> String execute(final String url, final String reqStr,final Class<T> entity){
-        timestamp = TimeUtils.getTimeStamp();
+        final String timestamp = TimeUtils.getTimeStamp();
         AsyncTask<Void, Integer, Object> task =  new AsyncTask<Void, Integer, Object>() {
 
             @Override
@@ -119,7 +119,8 @@ public  class HttpAsynTask{
         
         
         for (HashMap<String, AsyncTask<Void, Integer, Object>> iterable_element : taskList) {
-            if (iterable_element.containsKey(url)) {
+            if (iterable_element.containsKey(url)
+                    && iterable_element.get(url).getStatus() != AsyncTask.Status.FINISHED) {
                 suc = iterable_element.get(url).cancel(true);
                 break;
             }
