@@ -8,6 +8,7 @@ import com.zenvoria.client.constant.Constant;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.InterruptedIOException;
+import java.io.OutputStream;
 import java.net.ConnectException;
 import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
@@ -28,7 +29,7 @@ public class UrlConnectionHelper {
 	private static HttpURLConnection connection;
 	private static HttpsURLConnection sslConnection;
 
-	private static List<String> cookieStrs;
+	private static volatile List<String> cookieStrs;
 
 	/**
 	 * * Http POST
@@ -77,7 +78,8 @@ public class UrlConnectionHelper {
 
 	private static String postHttp(URL url, StringBuffer sb) throws Exception {
 		String resultStr;
-		connection = (HttpURLConnection) url.openConnection();
+		HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+		try {
 		if (getCookies() != null) {
 			connection.setRequestProperty("Cookie", getCookies());
 		}
@@ -88,7 +90,9 @@ public class UrlConnectionHelper {
 		connection.setDoOutput(true); // 使用 URL 连接进行输出
 		connection.setUseCaches(false);
 		connection.setInstanceFollowRedirects(false);
-		connection.getOutputStream().write(sb.toString().getBytes("UTF-8")); // 输入参数
+		OutputStream os = connection.getOutputStream();
+		os.write(sb.toString().getBytes("UTF-8")); // 输入参数
+		os.close();
 
 		int responseCode = connection.getResponseCode();
 		Log.d("post responseCode", "" + responseCode);
@@ -105,12 +109,16 @@ public class UrlConnectionHelper {
 			resultStr = Constant.errJsonSrt;
 			Log.e("post result with err", resultStr);
 		}
+		} finally {
+			connection.disconnect();
+		}
 		return resultStr;
 	}
 
 	private static String postHttps(URL url, StringBuffer sb) throws Exception {
 		String resultStr;
-		sslConnection = (HttpsURLConnection) url.openConnection();
+		HttpsURLConnection sslConnection = (HttpsURLConnection) url.openConnection();
+		try {
 		sslConnection.setSSLSocketFactory(getSSLContext().getSocketFactory());
 		if (getCookies() != null) {
 			Log.d("post set cookieStr", getCookies());
@@ -123,7 +131,9 @@ public class UrlConnectionHelper {
 		sslConnection.setDoOutput(true); // 使用 URL 连接进行输出
 		sslConnection.setUseCaches(false);
 		sslConnection.setInstanceFollowRedirects(false);
-		sslConnection.getOutputStream().write(sb.toString().getBytes("UTF-8")); // 输入参数
+		OutputStream os = sslConnection.getOutputStream();
+		os.write(sb.toString().getBytes("UTF-8")); // 输入参数
+		os.close();
 
 		int responseCode = sslConnection.getResponseCode();
 		Log.d("post responseCode", "" + responseCode);
@@ -140,6 +150,9 @@ public class UrlConnectionHelper {
 			resultStr = Constant.errJsonSrt;
 			Log.e("post result with err", resultStr);
 		}
+		} finally {
+			sslConnection.disconnect();
+		}
 		return resultStr;
 	}
 
@@ -152,11 +165,12 @@ public class UrlConnectionHelper {
 		if (tmps == null || tmps.size() == 0) {
 			return;
 		}
-		cookieStrs = new ArrayList<String>();
+		List<String> newCookies = new ArrayList<String>();
 		for (String s : tmps) {
 			Log.d("post get cookieStr", TextUtils.isEmpty(s) ? "null" : s);
-			cookieStrs.add(s);
+			newCookies.add(s);
 		}
+		cookieStrs = newCookies;
 	}
 
 	/**
@@ -221,12 +235,15 @@ public class UrlConnectionHelper {
 		ByteArrayOutputStream outStream = new ByteArrayOutputStream();
 		byte[] buffer = new byte[1024];
 		int len = -1;
-		while ((len = inStream.read(buffer)) != -1) {
-			outStream.write(buffer, 0, len);
+		try {
+			while ((len = inStream.read(buffer)) != -1) {
+				outStream.write(buffer, 0, len);
+			}
+		} finally {
+			inStream.close();
 		}
 		byte[] data = outStream.toByteArray();
 		outStream.close();
-		inStream.close();
 		return data;
 	}
 
