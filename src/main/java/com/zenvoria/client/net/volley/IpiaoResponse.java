@@ -3,6 +3,7 @@ package com.zenvoria.client.net.volley;
 import android.text.TextUtils;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonParser;
 import com.zenvoria.client.utils.BaseUtil;
 import com.zenvoria.client.utils.JsonUtil;
@@ -47,6 +48,9 @@ public class IpiaoResponse implements Serializable {
             if (result == null || TextUtils.isEmpty(result.toString())) {
                 result = jsonTree.getAsJsonObject().get(KEY_RESULT);
             }
+            if (result == null) {
+                result = JsonNull.INSTANCE;
+            }
             message = jsonObject.optString(KEY_MSG);
             if (TextUtils.isEmpty(message)) {
                 message  = jsonObject.optString("info");
@@ -61,6 +65,9 @@ public class IpiaoResponse implements Serializable {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            code = HTTP_FAIL;
+            message = e.getMessage();
+            result = JsonNull.INSTANCE;
         }
     }
 
