@@ -37,6 +37,9 @@ public class Net {
 				str = EntityUtils.toString(response.getEntity(), "utf-8");
 			} else {
 				str = "error:getStatusCode" + response.getStatusLine().getStatusCode();
+				if (response.getEntity() != null) {
+					response.getEntity().consumeContent();
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
