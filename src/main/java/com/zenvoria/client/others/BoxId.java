@@ -11,7 +11,7 @@ public class BoxId {
     /** 锁定商品 */
     public static final int FILM_LOCK_COMMIDITY      = 7220;
     /**预告片和剧照*/
-    public static final int FILM_TRAILER_STILL      = 7220;
+    public static final int FILM_TRAILER_STILL      = 7230;
     /** 使用优惠券 */
     public static final int FILM_COUPON_USE          = 7221;
     /** 执行活动 */
