@@ -26,6 +26,7 @@ import java.net.HttpURLConnection;
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.zip.GZIPInputStream;
 
 /**
  * 图片处理类
@@ -149,6 +150,10 @@ public class ImgLoader extends ImageLoader {
 						} catch (IOException e) {
 							// Read all data to allow reuse connection
 							IoUtils.readAndCloseStream(conn.getErrorStream());
+							throw e;
+						}
+						if ("gzip".equalsIgnoreCase(conn.getContentEncoding())) {
+							imageStream = new GZIPInputStream(imageStream);
 						}
 						final InputStream bufferedStreamInputStream = new BufferedInputStream(
 								imageStream, 32 * 1024);
