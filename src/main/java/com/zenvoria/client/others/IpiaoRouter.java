@@ -109,7 +109,7 @@ public class IpiaoRouter {
 							ActivitiesDetailActivity.class).putExtra(
 							"url", url));
 					} else {
-						 String subUrl = url + "?auth=" + auth;
+						 String subUrl = url + (url.contains("?") ? "&" : "?") + "auth=" + auth;
 						 ctx.startActivity(new Intent(ctx,
 							ActivitiesDetailActivity.class).putExtra(
 							"url", subUrl));
@@ -205,11 +205,6 @@ public class IpiaoRouter {
 	 * @return null 说明非法链接
 	 */
 	private static HashMap<String, String> getArgs(String url) {
-		try {
-			url = URLDecoder.decode(url, "utf-8");
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
-		}
 		if (url.indexOf(protocol) != 0) {
 			return null;
 		}
@@ -230,7 +225,7 @@ public class IpiaoRouter {
 			for (i = 0; i < size; i++) {
 				input_key = parameterStrings[i].split("=")[0];
 				if (parameterStrings[i].contains("?")) {
-					input_val = parameterStrings[i];
+					input_val = parameterStrings[i].substring(parameterStrings[i].indexOf("=") + 1);
 				} else {
 					String[] valises = parameterStrings[i].split("=");
 					if (valises.length > 1) {
