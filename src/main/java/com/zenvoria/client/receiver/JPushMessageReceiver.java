@@ -67,7 +67,7 @@ public class JPushMessageReceiver extends BroadcastReceiver {
                 // filmId 要跳往的电影的唯一标识
                 // title 活动标题(只适用于有活动需要跳转的情况)
                 // url 活动url(只适用于有活动需要跳转的情况)
-                JSONObject jsonObject = new JSONObject(extra);
+                JSONObject jsonObject = new JSONObject(extra == null ? "" : extra);
                 type = jsonObject.optString("type");
                 url = jsonObject.optString("url");
                 title = jsonObject.optString("title");
