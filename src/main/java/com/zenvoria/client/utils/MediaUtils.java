@@ -28,6 +28,7 @@ public class MediaUtils {
 	public static void onDestroy() {
 		if (mPlayer != null) {
 			mPlayer.stop();
+			mPlayer.release();
 		}
 		// Resetting these lets the next getInstance build a fresh player.
 		mPlayer = null;
