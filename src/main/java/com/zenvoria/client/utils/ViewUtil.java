@@ -53,7 +53,7 @@ public class ViewUtil {
 		}
 		ViewGroup.LayoutParams params = listView.getLayoutParams();
 		params.height = listView instanceof ListView
-				? sum + ((ListView) listView).getDividerHeight() * (adapter.getCount() - 1) : max;
+				? sum + ((ListView) listView).getDividerHeight() * Math.max(0, adapter.getCount() - 1) : max;
 		listView.setLayoutParams(params);
 	}
 }
