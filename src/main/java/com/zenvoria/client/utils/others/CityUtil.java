@@ -132,8 +132,8 @@ public class CityUtil {
      * 解析文字
      */
     private LinkedList<CityObj> analyzeCity(String str) {
-        // Empty input gives an empty list. A JSONException partway through returns the cities
-        // parsed so far, unsorted and without hot entries.
+        // Empty input gives an empty list. A JSONException partway through also gives an empty
+        // list.
         LinkedList<CityObj> list = new LinkedList<CityObj>();
         if (!TextUtils.isEmpty(str)) {
             try {
@@ -203,6 +203,7 @@ public class CityUtil {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                list.clear();
             }
         }
         return list;
