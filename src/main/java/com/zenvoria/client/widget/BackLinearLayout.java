@@ -111,6 +111,7 @@ public class BackLinearLayout extends LinearLayout {
                 Stopy = 0;
             animationType = 0;
             mScroller.startScroll(0, startY, 0, Stopy - startY, duration);
+            invalidate();
         }
     }
 
