@@ -117,9 +117,10 @@ public class CodeListViewIndex extends View {
         final int action = event.getAction();
         final float y = event.getY();
         final int oldChoose = choose;
-        // The row hit by a touch uses the full height divided by the code count, not singleHeight.
-        // Touches above or below the view give c outside 0..size-1, which the checks below reject.
-        final int c = (int) (y / getHeight() * code.size());
+        // The row hit by a touch uses the row height of onDraw (height / code count - 2), taken from
+        // the current height, so it matches the drawn rows also before the first draw.
+        // Touches above or below the drawn rows give c outside 0..size-1, which the checks below reject.
+        final int c = (int) (y / (getHeight() / code.size() - 2));
 
         switch (action) {
             case MotionEvent.ACTION_DOWN:
@@ -161,9 +162,9 @@ public class CodeListViewIndex extends View {
     private void showPopup(int item) {
         DisplayMetrics dm = new DisplayMetrics();
         dm = mContext.getApplicationContext().getResources().getDisplayMetrics();
+        // Pending dismissals are removed each time the popup is shown.
+        handler.removeCallbacks(dismissRunnable);
         if (mPopupWindow == null) {
-            // Pending dismissals are removed only here, when the popup is first created.
-            handler.removeCallbacks(dismissRunnable);
             mPopupText = new TextView(getContext());
             mPopupText.setBackgroundColor(Color.GRAY);
             mPopupText.setTextColor(Color.CYAN);
