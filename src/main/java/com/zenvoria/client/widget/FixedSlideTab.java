@@ -378,6 +378,7 @@ public class FixedSlideTab extends LinearLayout {
 					invalidate();
 					break;
 				case MotionEvent.ACTION_UP:
+				case MotionEvent.ACTION_CANCEL:
 					mPressingTab = -1;
 					invalidate();
 					break;
