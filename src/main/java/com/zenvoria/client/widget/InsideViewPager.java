@@ -14,7 +14,7 @@ public class InsideViewPager extends ViewPager {
 	float downX = 0;// 按下时X
 	float curY = 0;// 当前Y
 	float downY = 0;// 按下时Y
-	private boolean isScroll;
+	private volatile boolean isScroll;
 	private int cIndex;
 	private int count;
 	long downTime;
@@ -56,7 +56,7 @@ public class InsideViewPager extends ViewPager {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
-		// Events with more than one pointer are consumed here and never reach ViewPager.
+		// Events with more than one pointer skip the handling below and go straight to ViewPager.
 		if (ev.getPointerCount() == 1) {
 			curX = ev.getX();
 			curY = ev.getY();
@@ -90,7 +90,7 @@ public class InsideViewPager extends ViewPager {
 			}
 			return super.onTouchEvent(ev);
 		}
-		return true;
+		return super.onTouchEvent(ev);
 	}
 
 	OnSingleTouchListener onSingleTouchListener;
