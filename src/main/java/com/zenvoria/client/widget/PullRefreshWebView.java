@@ -113,9 +113,13 @@ public class PullRefreshWebView extends LinearLayout {
 
 				// Acts only while the WebView is scrolled to the top. Returning false keeps normal
 				// WebView scrolling.
+				if (event.getAction() == MotionEvent.ACTION_DOWN) {
+					mLastY = -1;
+					viewHeight = 0;
+				}
 				if (mEnablePullRefresh && webView.getScrollY() == 0) {
 					if (mLastY == -1) {
-						mLastY = (int) event.getY();
+						mLastY = (int) (event.getY() / OFFSET_RADIO);
 					}
 					switch (event.getAction()) {
 						case MotionEvent.ACTION_DOWN:
@@ -167,6 +171,7 @@ public class PullRefreshWebView extends LinearLayout {
 	public void stopRefresh() {
 		// Does nothing unless a pull actually started a refresh.
 		if (mPullRefreshing == true) {
+			viewHeight = mHeaderViewHeight;
 			scrollToTop(mHeaderViewHeight);
 			mPullRefreshing = false;
 			// Set directly rather than through setState, so the arrow and progress views are
