@@ -116,6 +116,8 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
 			footView.setText(text);
 		} else if (hasMore) {
 			footView.setText(R.string.pull_to_refresh_more_label);
+		} else {
+			footView.setText("");
 		}
 	}
 
