@@ -44,6 +44,7 @@ public class RatingbarView extends LinearLayout {
 		starEmptyDrawable = a.getDrawable(3);
 		starFillDrawable = a.getDrawable(5);
 		startHalfDrawable = a.getDrawable(4);
+		a.recycle();
 		// COMPLEX_UNIT_PX returns 15 unchanged, so the right margin after each star is 15 pixels
 		// at any screen density.
 		divider = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 15, context.getResources()
@@ -58,9 +59,9 @@ public class RatingbarView extends LinearLayout {
 				public void onClick(View v) {
 					if (mClickable) {
 						// setStar reads its argument in half-star units. Tapping the third star
-						// passes "3", which shows one full star and one half star, while the
-						// listener receives 3.
-						setStar(String.valueOf(indexOfChild(v) + 1));
+						// passes "6", which shows three full stars, matching the 3 the
+						// listener receives.
+						setStar(String.valueOf((indexOfChild(v) + 1) * 2));
 						if (onRatingListener != null)
 							onRatingListener.onRating(bindObject, indexOfChild(v) + 1);
 					}
