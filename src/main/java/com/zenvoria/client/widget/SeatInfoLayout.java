@@ -64,8 +64,8 @@ public class SeatInfoLayout extends LinearLayout{
 	}
 	public void removeSeatItem(Seat.SeatItem seatItem){
 		if(viewMap.get((seatItem.row-1)*maxColumn+seatItem.col)!=null){
-			viewMap.remove(viewMap.get((seatItem.row-1)*maxColumn+seatItem.col));
 			this.removeView(viewMap.get((seatItem.row-1)*maxColumn+seatItem.col));
+			viewMap.remove((seatItem.row-1)*maxColumn+seatItem.col);
 			this.invalidate();
 		}
 
