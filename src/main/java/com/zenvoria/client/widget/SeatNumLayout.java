@@ -93,9 +93,9 @@ public class SeatNumLayout extends LinearLayout {
 			tx.setTextSize(ViewUtil.px2dip(getContext(), SeatHelper.getFontSize()));
 			if (hasSeat[i]) {
 				k++;
-				// Counts down. With num 10, the labelled rows read 11, 10, 9 and so on.
+				// Counts down. With num 10, the labelled rows read 10, 9, 8 and so on.
 				if (order) {
-					tx.setText("" + (num - k + 2));
+					tx.setText("" + (num - k + 1));
 				} else {
 					tx.setText("" + k);
 				}
