@@ -156,9 +156,10 @@ public class OrderRePayActivity extends BaseActivity{
 				int status = JSONHelper.getStatus(response);
 				if (status == 1) {
 					lockSeat = (LockSeat) JsonUtil.getMode2(response, LockSeat.class);
-					// Nothing is shown unless the server returns a positive order_id.
+					// Nothing is shown unless the server returns a positive order_id and a ticket.
 					if (lockSeat != null && lockSeat.data != null
-							&& lockSeat.data.order_id > 0) {
+							&& lockSeat.data.order_id > 0 && lockSeat.data.ticket_list != null
+							&& lockSeat.data.ticket_list.size() > 0) {
 						lockSeatTicketItem = lockSeat.data.ticket_list
 								.elementAt(0);
 						float total = 0;
