@@ -138,6 +138,12 @@ public class UserLoginActivity extends BaseActivity implements RadioGroup.OnChec
 		return false;
 	}
 
+	@Override
+	public void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
+
 	/**
 	 * 初始化控件
 	 */
