@@ -298,4 +298,11 @@ public class OlderScreensTest {
 		stand.findViewById(R.id.recycler_view_inner_1).performClick();
 		assertEquals(texts(rows.getChildAt(2)).split("\\|")[0], ShadowToast.getTextOfLatestToast());
 	}
+
+	@Test
+	public void pushWithoutExtrasOpensTheMainTab() {
+		app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).setPackage(app.getPackageName())
+				.putExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE, "周二半价"));
+		assertEquals(0, from(MainActivityGroup.class, next()).getIntExtra("tab", -1));
+	}
 }
