@@ -141,4 +141,15 @@ public class HomeTest {
 		assertEquals(ActivitiesDetailActivity.class.getName(), event.getComponent().getClassName());
 		assertEquals(text, event.getStringExtra("url"));
 	}
+
+	@Test
+	public void scannedRouteOpensItsEncodedPageWithItsQuery() {
+		home.findViewById(R.id.titleRightBtn).performClick();
+		Intent scan = shadowOf(home).getNextStartedActivityForResult().intent;
+		String page = host + "/event/2.html?from=qr&at=home";
+		shadowOf(home).receiveResult(scan, android.app.Activity.RESULT_OK,
+				new Intent().putExtra("codedContent", "ixingmei://?type=inner_web&url=" + android.net.Uri.encode(page)));
+		assertEquals(page, next().getStringExtra("url"));
+	}
+
 }
