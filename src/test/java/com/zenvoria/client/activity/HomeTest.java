@@ -152,4 +152,28 @@ public class HomeTest {
 		assertEquals(page, next().getStringExtra("url"));
 	}
 
+	@Test
+	public void secondFingerTakingOverADragKeepsTheBannersWorking() {
+		MotionEvent.PointerProperties[] fingers = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+		MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+		for (int i = 0; i < 2; i++) {
+			fingers[i].id = i;
+			fingers[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+			at[i].x = 200;
+			at[i].y = 10;
+		}
+		int[][] gesture = { // action, pointers, x of the first finger
+				{MotionEvent.ACTION_DOWN, 1, 200}, {MotionEvent.ACTION_MOVE, 1, 120},
+				{MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 2, 120},
+				{MotionEvent.ACTION_POINTER_UP, 2, 120}};
+		for (int[] step : gesture) {
+			at[0].x = step[2];
+			banners.dispatchTouchEvent(MotionEvent.obtain(0, 10, step[0], step[1], fingers, at, 0, 0, 1, 1, 0, 0, 0, 0));
+		}
+		MotionEvent.PointerProperties[] second = {fingers[1]};
+		MotionEvent.PointerCoords[] secondAt = {at[1]};
+		banners.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 1, second, secondAt, 0, 0, 1, 1, 0, 0, 0, 0));
+		banners.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 1, second, secondAt, 0, 0, 1, 1, 0, 0, 0, 0));
+		assertEquals(host + "/event/1.html", tap(1).getStringExtra("url"));
+	}
 }
