@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** From the launcher to the main screen (J1–J4). */
 @RunWith(RobolectricTestRunner.class)
@@ -174,5 +175,23 @@ public class LaunchTest {
 		main.findViewById(R.id.llMore).performClick();
 		MemberActivity member = (MemberActivity) main.getLocalActivityManager().getCurrentActivity();
 		assertTrue(member.getIntent().getStringExtra("url").endsWith("/member.html"));
+	}
+
+	@Test
+	public void aFailedUpgradeDownloadClosesItsScreen() {
+		guided();
+		open(MainActivityGroup.class, new Intent());
+		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Intent upgrade = from(AppUpgradeActivity.class, next());
+		// the release is withdrawn before the download starts, so the apk is no longer there
+		com.google.gson.JsonObject release = StandIn.server().release(null);
+		try {
+			AppUpgradeActivity screen = open(AppUpgradeActivity.class, upgrade);
+			await(screen::isFinishing);
+		} finally {
+			StandIn.server().release(release);
+		}
+		assertTrue(ShadowToast.showedToast("下载失败"));
 	}
 }
