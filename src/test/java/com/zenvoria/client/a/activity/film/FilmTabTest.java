@@ -3,6 +3,7 @@ package com.zenvoria.client.a.activity.film;
 import static com.zenvoria.client.StandIn.await;
 import static com.zenvoria.client.StandIn.next;
 import static com.zenvoria.client.StandIn.open;
+import static com.zenvoria.client.StandIn.tap;
 import static com.zenvoria.client.StandIn.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -167,5 +168,15 @@ public class FilmTabTest {
 		banner.performClick();
 		NetworkErrorActivity help = open(NetworkErrorActivity.class, next());
 		assertTrue(texts(help.findViewById(android.R.id.content)).contains("网络不可用"));
+	}
+
+	@Test
+	public void aFingerOnTheNetworkBannerOpensTheHelp() {
+		StandIn.stop();
+		NewTicketListActivity tab = filmTab();
+		View banner = tab.findViewById(R.id.rlNetworkErrorTop);
+		await(() -> banner.getVisibility() == View.VISIBLE);
+		tap(banner, banner.getWidth() / 2f, banner.getHeight() / 2f);
+		assertEquals(NetworkErrorActivity.class.getName(), next().getComponent().getClassName());
 	}
 }
