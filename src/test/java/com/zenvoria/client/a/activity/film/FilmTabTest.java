@@ -179,4 +179,12 @@ public class FilmTabTest {
 		tap(banner, banner.getWidth() / 2f, banner.getHeight() / 2f);
 		assertEquals(NetworkErrorActivity.class.getName(), next().getComponent().getClassName());
 	}
+
+	@Test
+	public void mapPageGetsAnAddressWithAnAmpersandWhole() {
+		BaiDuMapActivity map = open(BaiDuMapActivity.class, BaiDuMapActivity.getIntent(app, "云端影城（浦东店）", "世纪大道100号A座&B座", "121.5447", "31.2213"));
+		Uri page = Uri.parse(shadowOf((WebView) map.findViewById(R.id.wvActiviesDetail)).getLastLoadedUrl());
+		assertEquals("云端影城", page.getQueryParameter("title"));
+		assertEquals("世纪大道100号A座&B座", page.getQueryParameter("desc"));
+	}
 }
