@@ -524,7 +524,7 @@ public class TicketListActivity extends BaseActivity {
 				rlNetworkErrorTop.setOnTouchListener(new View.OnTouchListener() {
 					@Override
 					public boolean onTouch(View v, MotionEvent event) {
-						return true;
+						return false;
 					}
 				});
 				rlNetworkErrorTop.setOnClickListener(new View.OnClickListener() {
