@@ -69,6 +69,10 @@ public class FilmTimesFragment extends BaseRecyclerFragment {
 
     @Override
     public List<Item> getItems(List<Item> items) {
+        // 系统重建时只走无参构造, 没有场次
+        if (mList == null) {
+            return items;
+        }
         itemAnimation = new ItemAnimation(mList);
         for (FilmShowingBean.Showing showing : mList) {
             TimesFragmentProvider provider = new TimesFragmentProvider();
