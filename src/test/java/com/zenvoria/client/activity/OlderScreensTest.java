@@ -60,8 +60,10 @@ import org.apache.cordova.engine.SystemWebView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -304,5 +306,15 @@ public class OlderScreensTest {
 		app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).setPackage(app.getPackageName())
 				.putExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE, "周二半价"));
 		assertEquals(0, from(MainActivityGroup.class, next()).getIntExtra("tab", -1));
+	}
+
+	@Test
+	public void checkStandShowsItsPayActionsAgainAfterRotation() {
+		StandIn.hostWithoutSdkSandbox();
+		ActivityController<CheckStandActivity> stand = Robolectric.buildActivity(CheckStandActivity.class, CheckStandActivity.getIntent(app, "100001")).setup();
+		stand.recreate(); // as on a rotation: the system rebuilds the fragment through its no-arg constructor
+		RecyclerView rows = ((PullToRefreshRecyclerView) stand.get().findViewById(R.id.recycler_view)).getRefreshableView();
+		await(() -> rows.getChildCount() > 2);
+		assertTrue(texts(rows).contains("支付宝"));
 	}
 }
