@@ -374,4 +374,28 @@ public class OrderPayTest {
 		Intent next = shadowOf(mine).getNextStartedActivityForResult().intent;
 		assertEquals(MyOrderDetailActivity.class.getName(), next.getComponent().getClassName());
 	}
+
+	@Test
+	public void aCouponOnOneOrderLeavesTheNextOrdersCouponRowToChooseOne() throws Exception {
+		for (String code : new String[]{"1001", "1002"}) {
+			Reply bind = new Reply();
+			TicketAPI.getInstance().bindCoupon(code, bind);
+			assertEquals(1, bind.json().getInt("status"));
+		}
+		ConfirmOrderActivity first = confirm(lock("900001", 1));
+		await(() -> total(first).equals("¥32.0")); // 45 + 2 less the promotion's 15
+		first.findViewById(R.id.confirm_order_coupon_layout).performClick();
+		Intent pick = shadowOf(first).getNextStartedActivityForResult().intent;
+		OrderCouponlistActivity coupons = open(OrderCouponlistActivity.class, pick);
+		RecyclerView list = coupons.findViewById(R.id.recyclerview);
+		await(() -> list.getChildCount() > 0);
+		list.getChildAt(0).performClick();
+		shadowOf(first).receiveResult(pick, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+		shadowOf(app).clearNextStartedActivities();
+		await(() -> total(first).startsWith("¥37.")); // 47 less the 10 yuan or the 20% coupon
+
+		ConfirmOrderActivity second = confirm(lock("900002", 1));
+		second.findViewById(R.id.confirm_order_coupon_layout).performClick();
+		assertEquals(OrderCouponlistActivity.class.getName(), shadowOf(second).getNextStartedActivityForResult().intent.getComponent().getClassName());
+	}
 }
