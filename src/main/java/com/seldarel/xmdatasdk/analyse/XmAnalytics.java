@@ -71,7 +71,7 @@ public class XmAnalytics {
             PreferenceStore.getInstance().putLong(application, "pause_time", 0L);
 
             // A failure here is only logged; the posted setup below still runs.
-            org.smixutils.XUtilsInit.init(application);
+            org.xutils.x.Ext.init(application);
 
         }catch (Exception e) {
             Logger.error(e.toString());

@@ -4,27 +4,27 @@ package com.seldarel.xmdatasdk.store;
  * recordId has no getter or setter. LogDatabase.queryLogs refers to it by "id", the string given
  * here, not by the field name.
  */
-@org.smixutils.db.a.b(a = "LogData")
+@org.xutils.db.annotation.Table(name = "LogData")
 public class LogData {
 
 
-    @org.smixutils.db.a.a(a = "id", c = true)
+    @org.xutils.db.annotation.Column(name = "id", isId = true)
     private int recordId;
-    @org.smixutils.db.a.a(a = "sessionId")
+    @org.xutils.db.annotation.Column(name = "sessionId")
     private String sessionId;
-    @org.smixutils.db.a.a(a = "eventId")
+    @org.xutils.db.annotation.Column(name = "eventId")
     private String eventId;
-    @org.smixutils.db.a.a(a = "timestamp")
+    @org.xutils.db.annotation.Column(name = "timestamp")
     private long timestamp;
-    @org.smixutils.db.a.a(a = "args")
+    @org.xutils.db.annotation.Column(name = "args")
     private String args;
-    @org.smixutils.db.a.a(a = "value")
+    @org.xutils.db.annotation.Column(name = "value")
     private int value;
-    @org.smixutils.db.a.a(a = "gps_x")
+    @org.xutils.db.annotation.Column(name = "gps_x")
     private String gpsX;
-    @org.smixutils.db.a.a(a = "gps_y")
+    @org.xutils.db.annotation.Column(name = "gps_y")
     private String gpsY;
-    @org.smixutils.db.a.a(a = "tryCount")
+    @org.xutils.db.annotation.Column(name = "tryCount")
     private int tryCount;
 
 

@@ -6,9 +6,9 @@ import com.seldarel.xmdatasdk.util.Logger;
 
 import java.util.List;
 
-import org.smixutils.a_2;
-import org.smixutils.ex.DbException;
-import org.smixutils.f;
+import org.xutils.DbManager;
+import org.xutils.ex.DbException;
+import org.xutils.x;
 
 /**
  * Created eagerly. If opening fails, database stays null and every method becomes a no-op: writes
@@ -16,22 +16,22 @@ import org.smixutils.f;
  */
 public class LogDatabase {
     static LogDatabase instance = new LogDatabase();
-    private a_2 database = null;
+    private DbManager database = null;
 
 
     private LogDatabase() {
         try {
-            database = f.a(
-                    new org.smixutils.b()
-                            .a("smiLog.db")
-                            .a(1)
-                            .a(
-                                    new org.smixutils.c() {
+            database = x.getDb(
+                    new DbManager.DaoConfig()
+                            .setDbName("smiLog.db")
+                            .setDbVersion(1)
+                            .setDbOpenListener(
+                                    new DbManager.DbOpenListener() {
                                         @Override
-                                        public void a(a_2 db) {
+                                        public void onDbOpened(DbManager db) {
                                             // write-ahead logging on API levels above 10
                                             if (Build.VERSION.SDK_INT > 10) {
-                                                db.b().enableWriteAheadLogging();
+                                                db.getDatabase().enableWriteAheadLogging();
                                             }
                                         }
                                     }
@@ -54,9 +54,9 @@ public class LogDatabase {
     public void insert(LogData log) {
         if (null != database) {
             try {
-                database.a(log);
+                database.saveBindingId(log);
                 Logger.debug(log.toString());
-                Logger.debug(database.c(LogData.class).toString());
+                Logger.debug(String.valueOf(database.selector(LogData.class).count()));
             } catch (DbException e) {
                 Logger.error(e.toString());
             }
@@ -71,7 +71,7 @@ public class LogDatabase {
         List<LogData> lists = null;
         if (null != database) {
             try {
-                lists = database.b(LogData.class).a("id").a(size).a();
+                lists = database.selector(LogData.class).orderBy("id").limit(size).findAll();
             } catch (DbException e) {
                 Logger.error(e.toString());
             }
@@ -85,7 +85,7 @@ public class LogDatabase {
     public void deleteLogs(List<LogData> logs) {
         if (null != database) {
             try {
-                database.b(logs);
+                database.delete(logs);
             } catch (DbException e) {
                 Logger.error(e.toString());
             }
@@ -95,7 +95,7 @@ public class LogDatabase {
     public void deleteLog(LogData log) {
         if (null != database) {
             try {
-                database.b(log);
+                database.delete(log);
             } catch (DbException e) {
                 Logger.error(e.toString());
             }
@@ -105,7 +105,7 @@ public class LogDatabase {
     public void updateLog(LogData log, String... columns) {
         if (null != database) {
             try {
-                database.a(log, columns);
+                database.update(log, columns);
             } catch (DbException e) {
                 Logger.error(e.toString());
             }
@@ -119,7 +119,7 @@ public class LogDatabase {
     public int count() {
         if (null != database) {
             try {
-                List<LogData> lists = database.a(LogData.class);
+                List<LogData> lists = database.findAll(LogData.class);
                 if (lists != null) {
                     return lists.size();
                 }
