@@ -383,32 +383,31 @@ public class XmAnalytics {
     }
 
 
-    public static String transferUrl(String paramString) {
+    public static String transferUrl(String url) {
 
         if(turnOff) {
-            return paramString;
+            return url;
         }
-        String str1 = "";
+        String newUrl = "";
         try {
 
             // Appended as returned, without further encoding.
-            String str2 = AnalyticsUtil.buildEncodedInfoNoTime(mContext);
-            String str3 = SessionManager.getInstance(mContext).getSessionId();
-            String str4 = str3 + "<>" + AnalyticsUtil.getLatitude() + "<>"
+            String encodedInfo = AnalyticsUtil.buildEncodedInfoNoTime(mContext);
+            String sessionId = SessionManager.getInstance(mContext).getSessionId();
+            String logInfo = sessionId + "<>" + AnalyticsUtil.getLatitude() + "<>"
                     + AnalyticsUtil.getLongitude() + "<>";
             // Percent-encodes the joined value, so each "<>" separator becomes "%3C%3E".
-            String str5 = Uri.encode(str4, "UTF-8");
-            if (!paramString.contains("?"))
-                str1 = paramString + "?xmdc=" + str2 + "&xmlog=" + str5;
+            String encodedLog = Uri.encode(logInfo, "UTF-8");
+            if (!url.contains("?"))
+                newUrl = url + "?xmdc=" + encodedInfo + "&xmlog=" + encodedLog;
             else
-                str1 = paramString + "&xmdc=" + str2 + "&xmlog=" + str5;
-        } catch (Exception localException) {
-            String str6 = paramString;
-            Logger.error(localException.toString());
-            str1 = str6;
+                newUrl = url + "&xmdc=" + encodedInfo + "&xmlog=" + encodedLog;
+        } catch (Exception e) {
+            Logger.error(e.toString());
+            newUrl = url;
         }
-        Logger.debug("new url : " + str1);
-        return str1;
+        Logger.debug("new url : " + newUrl);
+        return newUrl;
 
 
     }
