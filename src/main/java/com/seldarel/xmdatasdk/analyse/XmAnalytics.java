@@ -462,26 +462,24 @@ public class XmAnalytics {
         try {
             if ((userId != null) && (!TextUtils.isEmpty(userId))
                     && (userNick != null) && (!TextUtils.isEmpty(userNick))) {
-                String str2 = userId;
-                String str3 = userNick;
                 // Values longer than 64 characters are cut to 64. A 65-character id keeps 64
                 // characters, and a 64-character id is kept whole.
-                int i = 64;
-                if (str2.length() > i) {
-                    str2 = str2.substring(0, i);
+                int maxLength = 64;
+                if (userId.length() > maxLength) {
+                    userId = userId.substring(0, maxLength);
                 }
-                if (str3.length() > i) {
-                    str3 = str3.substring(0, i);
+                if (userNick.length() > maxLength) {
+                    userNick = userNick.substring(0, maxLength);
                 }
 
                 HashMap hashMap = new HashMap();
                 hashMap.put("loginType", loginType);
 
-                hashMap.put("userId", str2);
-                hashMap.put("userNick", str3);
+                hashMap.put("userId", userId);
+                hashMap.put("userNick", userNick);
                 // Stored before the login event is sent.
-                AnalyticsUtil.setUserId(mContext, str2);
-                AnalyticsUtil.setUserNick(mContext, str3);
+                AnalyticsUtil.setUserId(mContext, userId);
+                AnalyticsUtil.setUserNick(mContext, userNick);
                 AnalyticsUtil.sendEvent(SessionManager.getInstance(mContext)
                         .getSessionId(), "login", hashMap);
 
@@ -489,8 +487,8 @@ public class XmAnalytics {
             } else {
                 Logger.warn("id or nickName is null");
             }
-        } catch (Exception localException) {
-            Logger.error(localException.toString());
+        } catch (Exception e) {
+            Logger.error(e.toString());
         }
 
     }
@@ -504,18 +502,18 @@ public class XmAnalytics {
         }
 
         try {
-            String str1 = AnalyticsUtil.getUserId(mContext);
-            String str2 = AnalyticsUtil.getUserNick(mContext);
-            if (!TextUtils.isEmpty(str1))
+            String userId = AnalyticsUtil.getUserId(mContext);
+            String userNick = AnalyticsUtil.getUserNick(mContext);
+            if (!TextUtils.isEmpty(userId))
                 AnalyticsUtil.setUserId(mContext, "");
-            if (!TextUtils.isEmpty(str2))
+            if (!TextUtils.isEmpty(userNick))
                 AnalyticsUtil.setUserNick(mContext, "");
             AnalyticsUtil.sendEvent(SessionManager.getInstance(mContext)
                     .getSessionId(), "loginOut");
 
             logManager.startPeriodicSend();
-        } catch (Exception localException) {
-            Logger.error(localException.toString());
+        } catch (Exception e) {
+            Logger.error(e.toString());
         }
 
     }
