@@ -97,8 +97,8 @@ public class XmAnalytics {
                     LogSendConfig.getInstance(application).sendLogs();
 
                     CrashHandler.getInstance().init(application);
-                } catch (Exception localException) {
-                    Logger.error(localException.toString());
+                } catch (Exception e) {
+                    Logger.error(e.toString());
                 }
             }
         }));
@@ -309,43 +309,43 @@ public class XmAnalytics {
      * when the app has no meta-data at all. Callers treat both as empty.
      */
     static String getAppKey() {
-        String str = "";
+        String appKey = "";
         try {
             ApplicationInfo appInfo = mContext.getPackageManager()
                     .getApplicationInfo(mContext.getPackageName(),
                             PackageManager.GET_META_DATA);
             if (appInfo != null) {
-                str = appInfo.metaData.getString("xm_key");
-                if (str == null) {
+                appKey = appInfo.metaData.getString("xm_key");
+                if (appKey == null) {
                     Logger.error("日志采集系统启动失败：未定义xm_key。");
                 }
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
             Logger.error("日志采集系统启动失败：未定义xm_key。");
-            Logger.logException("XmAnalytics", localException);
+            Logger.logException("XmAnalytics", e);
         }
-        return str;
+        return appKey;
     }
 
 
     static String getXmChannel() {
-        String str = "";
+        String channel = "";
         try {
             ApplicationInfo appInfo = mContext.getPackageManager()
                     .getApplicationInfo(mContext.getPackageName(),
                             PackageManager.GET_META_DATA);
             if (appInfo != null) {
 
-                str = appInfo.metaData.getString("xm_channel");
-                if (str == null) {
+                channel = appInfo.metaData.getString("xm_channel");
+                if (channel == null) {
                     Logger.error("日志采集系统启动失败：未定义xm_channel。");
                 }
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
             Logger.error("日志采集系统启动失败：未定义xm_channel。");
-            Logger.logException("XmAnalytics", localException);
+            Logger.logException("XmAnalytics", e);
         }
-        return str;
+        return channel;
     }
 
 
@@ -354,31 +354,31 @@ public class XmAnalytics {
      * Never returns null: a missing versionName or a failed lookup gives "".
      */
     static String getAppVersion() {
-        String str = "";
+        String versionName = "";
         try {
-            PackageInfo localPackageInfo = mContext.getPackageManager()
+            PackageInfo packageInfo = mContext.getPackageManager()
                     .getPackageInfo(mContext.getPackageName(), 0);
-            str = localPackageInfo.versionName;
-            if (str != null) {
+            versionName = packageInfo.versionName;
+            if (versionName != null) {
 
-                return str;
+                return versionName;
 
             }
             return "";
 
-        } catch (Exception localException) {
-            Logger.error(localException.toString());
+        } catch (Exception e) {
+            Logger.error(e.toString());
         }
-        return str;
+        return versionName;
     }
 
     /**
      * Zero and negative values are logged but ignored, so the previous value stays.
      */
-    public static void setSessionContinueMillis(long paramLong) {
-        Logger.info("setSessionContinueMillis = " + String.valueOf(paramLong));
-        if (paramLong > 0L) {
-            Constants.sessionContinueMillis = paramLong;
+    public static void setSessionContinueMillis(long millis) {
+        Logger.info("setSessionContinueMillis = " + String.valueOf(millis));
+        if (millis > 0L) {
+            Constants.sessionContinueMillis = millis;
         }
     }
 
