@@ -146,10 +146,10 @@ public class XmAnalytics {
             String session = SessionManager.getInstance(context).getSessionId();
             // The runtime class of the passed Context is what gets logged, so pass the Activity
             // itself.
-            String fragmentName = context.getClass().getName();
+            String className = context.getClass().getName();
 
             HashMap<String, String> hashMap = new HashMap<String, String>();
-            hashMap.put("className", fragmentName);
+            hashMap.put("className", className);
 
             AnalyticsUtil.sendEvent(session, "activityResume", hashMap);
 
@@ -169,10 +169,10 @@ public class XmAnalytics {
             SessionManager.getInstance(context).pause();
 
             String session = SessionManager.getInstance(context).getSessionId();
-            String fragmentName = context.getClass().getName();
+            String className = context.getClass().getName();
 
             HashMap<String, String> hashMap = new HashMap<String, String>();
-            hashMap.put("className", fragmentName);
+            hashMap.put("className", className);
 
             AnalyticsUtil.sendEvent(session, "activityPause", hashMap);
             logManager.startPeriodicSend();
@@ -186,17 +186,17 @@ public class XmAnalytics {
      * Platform and support fragments both send "fragmentResume", so the two kinds share one event
      * name.
      */
-    public static void onPageStart(android.app.Fragment fragmentName) {
+    public static void onPageStart(android.app.Fragment fragment) {
         if(turnOff) {
             return;
         }
         try {
 
-            String session = SessionManager.getInstance(fragmentName.getActivity()).getSessionId();
-            String fragmentname = fragmentName.getClass().getName();
+            String session = SessionManager.getInstance(fragment.getActivity()).getSessionId();
+            String fragmentName = fragment.getClass().getName();
 
                 HashMap<String, String> hashMap = new HashMap<String, String>();
-            hashMap.put("className", fragmentname);
+            hashMap.put("className", fragmentName);
             AnalyticsUtil.sendEvent(session, "fragmentResume", hashMap);
 
             logManager.startPeriodicSend();
@@ -208,17 +208,17 @@ public class XmAnalytics {
 
 
 
-    public static void onPageStart(android.support.v4.app.Fragment fragmentName) {
+    public static void onPageStart(android.support.v4.app.Fragment fragment) {
         if(turnOff) {
             return;
         }
         try {
 
-            String session = SessionManager.getInstance(fragmentName.getActivity()).getSessionId();
-            String fragmentname = fragmentName.getClass().getName();
+            String session = SessionManager.getInstance(fragment.getActivity()).getSessionId();
+            String fragmentName = fragment.getClass().getName();
 
             HashMap<String, String> hashMap = new HashMap<String, String>();
-            hashMap.put("className", fragmentname);
+            hashMap.put("className", fragmentName);
 
             AnalyticsUtil.sendEvent(session, "fragmentResume", hashMap);
             logManager.startPeriodicSend();
@@ -227,17 +227,17 @@ public class XmAnalytics {
         }
     }
 
-    public static void onPageEnd(android.support.v4.app.Fragment fragmentName) {
+    public static void onPageEnd(android.support.v4.app.Fragment fragment) {
         if(turnOff) {
             return;
         }
         try {
 
-            String session = SessionManager.getInstance(fragmentName.getActivity()).getSessionId();
-            String fragmentname = fragmentName.getClass().getName();
+            String session = SessionManager.getInstance(fragment.getActivity()).getSessionId();
+            String fragmentName = fragment.getClass().getName();
 
             HashMap<String, String> hashMap = new HashMap<String, String>();
-            hashMap.put("className", fragmentname);
+            hashMap.put("className", fragmentName);
 
             AnalyticsUtil.sendEvent(session, "fragmentPause", hashMap);
             logManager.startPeriodicSend();
@@ -246,17 +246,17 @@ public class XmAnalytics {
         }
     }
 
-    public static void onPageEnd(android.app.Fragment fragmentName) {
+    public static void onPageEnd(android.app.Fragment fragment) {
         if(turnOff) {
             return;
         }
         try {
 
-            String session = SessionManager.getInstance(fragmentName.getActivity()).getSessionId();
-            String fragmentname = fragmentName.getClass().getName();
+            String session = SessionManager.getInstance(fragment.getActivity()).getSessionId();
+            String fragmentName = fragment.getClass().getName();
 
             HashMap<String, String> hashMap = new HashMap<String, String>();
-            hashMap.put("className", fragmentname);
+            hashMap.put("className", fragmentName);
 
             AnalyticsUtil.sendEvent(session, "fragmentPause", hashMap);
             logManager.startPeriodicSend();
@@ -416,8 +416,8 @@ public class XmAnalytics {
     /**
      * Not gated by turnOff, so debug output can be toggled even when the SDK is off.
      */
-    public static void setDebug(boolean boo) {
-        Constants.debug = boo;
+    public static void setDebug(boolean debug) {
+        Constants.debug = debug;
     }
 
     public static boolean getDebug() {
