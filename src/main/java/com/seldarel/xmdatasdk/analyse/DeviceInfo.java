@@ -104,15 +104,15 @@ class DeviceInfo {
 			Logger.error("READ_PHONE_STATE permission should be added into AndroidManifest.xml.");
 			return "x";
 		}
-		DisplayMetrics localDisplayMetrics = new DisplayMetrics();
+		DisplayMetrics displayMetrics = new DisplayMetrics();
 		try {
 			WindowManager wm = (WindowManager) appContext.getSystemService(Context.WINDOW_SERVICE);
-			wm.getDefaultDisplay().getMetrics(localDisplayMetrics);
+			wm.getDefaultDisplay().getMetrics(displayMetrics);
 		} catch (Exception ex) {
 			Logger.error(ex.toString());
 		}
-		int width = localDisplayMetrics.widthPixels;
-		int height = localDisplayMetrics.heightPixels;
+		int width = displayMetrics.widthPixels;
+		int height = displayMetrics.heightPixels;
 		return width >= height ? width + "x" + height : height + "x" + width;
 	}
 
