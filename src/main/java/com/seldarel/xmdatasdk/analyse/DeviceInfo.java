@@ -56,14 +56,14 @@ class DeviceInfo {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				if (hasPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)&&hasPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)) {
 					locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-					telephonyManager = (TelephonyManager) (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+					telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 				}
 
 			} else {
 
 				if (hasPermission(appContext, Manifest.permission.READ_PHONE_STATE)) {
 
-					telephonyManager = (TelephonyManager) (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+					telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 					locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 					startLocation();
 				}
