@@ -119,7 +119,7 @@ public class AnalyticsUtil {
     }
 
     static String getMacAddressValue() {
-        return DeviceInfo.getMacAddress2();
+        return DeviceInfo.getMacAddress();
     }
 
     static String getManufacturerValue() {
@@ -168,11 +168,11 @@ public class AnalyticsUtil {
     	return "";
     }
     static String getLanguageValue() {
-        return DeviceInfo.getLanguage2();
+        return DeviceInfo.getLanguage();
     }
 
     static String getOsVersionValue() {
-        return DeviceInfo.getOsVersion2();
+        return DeviceInfo.getOsVersion();
     }
 
     static String getAppVersion() {

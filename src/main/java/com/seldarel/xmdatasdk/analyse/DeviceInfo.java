@@ -80,7 +80,7 @@ class DeviceInfo {
 
 
 
-	public static String getLanguage2() {
+	public static String getLanguage() {
 		/** 语言 */
 
 		String language = "";
@@ -140,7 +140,7 @@ class DeviceInfo {
 		return operatorName;
 	}
 
-	public static String getOsVersion2() {
+	public static String getOsVersion() {
 		/** 获取操作系统版本号 */
 		String osVersion = "";
 		osVersion = android.os.Build.VERSION.RELEASE;
@@ -271,7 +271,7 @@ class DeviceInfo {
 		}
 	}
 
-	public static String getMacAddress2() {
+	public static String getMacAddress() {
 
 		try {
 			/** 获取MAC地址 */
