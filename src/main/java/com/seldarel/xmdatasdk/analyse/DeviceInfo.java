@@ -400,7 +400,7 @@ class DeviceInfo {
 
 
 	public static boolean hasPermission(Context cx, String permisssion){
-		boolean b = false;
+		boolean granted = false;
 		// On M and above, Context.checkSelfPermission is called through reflection, and any
 		// reflective failure counts as not granted. Below M, PackageManager reports the
 		// install-time grant for this package.
@@ -412,7 +412,7 @@ class DeviceInfo {
 				Method c_checkSelfPermission=	cl.getMethod("checkSelfPermission", new Class[]{String.class});
 				Integer  r = (Integer) c_checkSelfPermission.invoke(cx,permisssion);
 				i=	r.intValue();
-				b = i == PackageManager.PERMISSION_GRANTED;
+				granted = i == PackageManager.PERMISSION_GRANTED;
 			} catch (Exception e) {
 
 			}
@@ -420,10 +420,10 @@ class DeviceInfo {
 			boolean permission = cx.getPackageManager().checkPermission(permisssion, cx.getPackageName())== PackageManager.PERMISSION_GRANTED;
 
 			if (permission) {
-				b =true;
+				granted =true;
 			}
 		}
-		return b;
+		return granted;
 	}
 
 }
