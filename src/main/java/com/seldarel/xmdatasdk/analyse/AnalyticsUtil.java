@@ -102,12 +102,12 @@ public class AnalyticsUtil {
     }
 
     static String getUserNick(Context context) {
-        String userId = PreferenceStore.getInstance().getString(context,"userNick", "");
-		return userId;
+        String userNick = PreferenceStore.getInstance().getString(context,"userNick", "");
+		return userNick;
     }
 
-    static void setUserNick(Context context,String userId) {
-        PreferenceStore.getInstance().putString(context, "userNick", userId);
+    static void setUserNick(Context context,String userNick) {
+        PreferenceStore.getInstance().putString(context, "userNick", userNick);
     }
 
     static String getDeviceIdValue() {
