@@ -147,21 +147,21 @@ public class AnalyticsUtil {
     }
 
     static String getNetworkType() {
-        String deviceInfo = DeviceInfo.getNetworkType();
-        if (deviceInfo != null) {
+        String networkType = DeviceInfo.getNetworkType();
+        if (networkType != null) {
             // ":" splits into an empty array, because trailing empty strings are dropped, so this
             // returns "". "cmnet:LTE" gives "cmnet".
-            String[] arr = deviceInfo.split(":");
+            String[] arr = networkType.split(":");
             if (arr.length > 0)
                 return arr[0];
         }
         return "";
     }
     static String getNetworkSubtype() {
-    	String deviceInfo = DeviceInfo.getNetworkType();
-    	if (deviceInfo != null) {
+    	String networkType = DeviceInfo.getNetworkType();
+    	if (networkType != null) {
     		// "cmnet:LTE" gives "LTE". "cmnet:" splits to one element, so this returns "".
-    		String[] arr = deviceInfo.split(":");
+    		String[] arr = networkType.split(":");
     		if (arr.length > 1)
     			return arr[1];
     	}
@@ -255,7 +255,7 @@ public class AnalyticsUtil {
 	 */
 	public static String buildEncodedInfo(Context context) {
 		String netIdAndLogsId = LogSender.getNetId() + "," + LogSender.getLogsId();
-		String str = getDeviceIdValue() + "<>" + 
+		String info = getDeviceIdValue() + "<>" + 
 				getImsiValue() + "<>" + 
 				getMacAddressValue() + "<>" + 
 				StringUtil.escape(getManufacturerValue()) + "<>" + 
@@ -276,7 +276,7 @@ public class AnalyticsUtil {
 				StringUtil.escape(AnalyticsUtil.getUserId(context)) + "<>" + 
 				StringUtil.escape(AnalyticsUtil.getUserNick(context)) + "<>" + 
 				AnalyticsUtil.buildSignature(context,netIdAndLogsId)+ "<>"+ PreferenceStore.getInstance().getLong(context,"currentTime",0L)+"<>";
-		return Uri.encode(str,"UTF-8");
+		return Uri.encode(info,"UTF-8");
 	}
 
 	/**
@@ -285,7 +285,7 @@ public class AnalyticsUtil {
 	 */
 	public static String buildEncodedInfoNoTime(Context context) {
 		String netIdAndLogsId = LogSender.getNetId() + "," + LogSender.getLogsId();
-		String str = getDeviceIdValue() + "<>" +
+		String info = getDeviceIdValue() + "<>" +
 				getImsiValue() + "<>" +
 				getMacAddressValue() + "<>" +
 				StringUtil.escape(getManufacturerValue()) + "<>" +
@@ -305,6 +305,6 @@ public class AnalyticsUtil {
 				StringUtil.escape(XmAnalytics.getXmChannel()) + "<>" +
 				StringUtil.escape(AnalyticsUtil.getUserId(context)) + "<>" +
 				StringUtil.escape(AnalyticsUtil.getUserNick(context)) + "<>";
-		return Uri.encode(str,"UTF-8");
+		return Uri.encode(info,"UTF-8");
 	}
 }
