@@ -226,8 +226,7 @@ public class LogSender { //日志发送管理类
         }
         // Uri.encode always encodes as UTF-8; its second argument only lists characters to leave
         // unencoded.
-        String tmp =  Uri.encode(logBuilder.toString(),"UTF-8");
-        return tmp;
+        return Uri.encode(logBuilder.toString(),"UTF-8");
     }
 
     /**
