@@ -121,7 +121,7 @@ public class LogSendConfig {
                 switch (message.what) {
                     // Only what 202 is handled. The reply's values replace the static fields but
                     // are not persisted here. A null entity throws into the catch.
-                    case 202:
+                    case MessageHandler.CONFIG_UPDATE:
                         LoggerBaseBean bean = (LoggerBaseBean) message.obj;
                         if (bean != null) {
                             sendOnStart = bean.getEntity().getSendOnStart();
