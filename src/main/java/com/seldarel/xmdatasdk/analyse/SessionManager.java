@@ -60,9 +60,9 @@ public class SessionManager {
 
         //两个时间相减，判断是否大于规定的超时时间，如果大于，则调用newSession方法
         try {
-            // abs also treats a clock set back past the pause time as elapsed time.
-            long abs = Math.abs(currentTimestamp - lastPause);
-            if (abs > Constants.sessionContinueMillis) {
+            // Math.abs also treats a clock set back past the pause time as elapsed time.
+            long elapsed = Math.abs(currentTimestamp - lastPause);
+            if (elapsed > Constants.sessionContinueMillis) {
                 newSession();
             }
         } catch (ParseException e) {
