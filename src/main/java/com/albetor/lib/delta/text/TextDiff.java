@@ -61,8 +61,7 @@ public final class TextDiff {
             throws IOException
     {
         StringWriter sw = new StringWriter();
-        String revi_str = revi.toString();
-        runDiff(new SourceText(orig), new StringReader(revi_str), new DeltaWriter(sw));
+        runDiff(new SourceText(orig), new StringReader(revi.toString()), new DeltaWriter(sw));
         return sw.toString();
     }
 
