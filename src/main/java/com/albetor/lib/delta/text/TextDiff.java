@@ -78,35 +78,35 @@ public final class TextDiff {
         blockSize = 16;
     }
 
-    private void runDiff(SourceText rndfile, Reader revi, DeltaWriter writer)
+    private void runDiff(SourceText source, Reader revi, DeltaWriter writer)
             throws IOException
     {
-        matcher = new BlockMatcher(this, rndfile);
+        matcher = new BlockMatcher(this, source);
         scanner = new DeltaScanner(this, revi);
         output = writer;
         do
         {
             if(scanner.isAtEnd())
                 break;
-            int i = scanner.findBlock(matcher);
-            if(i != -1)
+            int block = scanner.findBlock(matcher);
+            if(block != -1)
             {
                 // Converts a block index to a character offset in the original. Block 3 with a
                 // block size of 16 starts at 48.
-                int j = i * blockSize;
-                matcher.seek(j);
-                int k = scanner.matchLength(matcher);
+                int offset = block * blockSize;
+                matcher.seek(offset);
+                int length = scanner.matchLength(matcher);
                 // a match of at least one block becomes a copy instruction
-                if(k >= blockSize)
+                if(length >= blockSize)
                 {
-                    // matchLength has already consumed the k matched characters, which is why the
-                    // too-short path rewinds by k. Here they stay consumed and no literal is
+                    // matchLength has already consumed the matched characters, which is why the
+                    // too-short path rewinds by length. Here they stay consumed and no literal is
                     // written.
-                    writer.writeCopy(j, k);
+                    writer.writeCopy(offset, length);
                     continue;
                 }
                 // too short: rewind and emit the next character literally
-                ((Buffer) scanner.buffer).position(scanner.buffer.position() - k);
+                ((Buffer) scanner.buffer).position(scanner.buffer.position() - length);
             }
             // Runs when there is no block match and after a short match is rewound, so the scanner
             // always advances by at least one character.
