@@ -134,12 +134,12 @@ public final class TextDiff {
             System.err.println("Usage: java ...Delta file1 file2 [> somefile]");
         } else
         {
-            Reader reader = openReader(new File(args[0]));
-            Reader reader2 = openReader(new File(args[1]));
-            CharSequence charsequence = readAll(reader);
-            TextDiff texdiff = new TextDiff();
+            Reader originalReader = openReader(new File(args[0]));
+            Reader revisedReader = openReader(new File(args[1]));
+            CharSequence original = readAll(originalReader);
+            TextDiff textDiff = new TextDiff();
             OutputStreamWriter outw = new OutputStreamWriter(System.out);
-            texdiff.runDiff(new SourceText(charsequence), reader2, new DeltaWriter(outw));
+            textDiff.runDiff(new SourceText(original), revisedReader, new DeltaWriter(outw));
             // Closing the writer flushes any buffered delta text to standard output.
             outw.close();
         }
