@@ -49,12 +49,12 @@ public class HttpHandler extends Thread
    * Policy 3 forces NONE whatever the level says. Otherwise levels 0 to 3 map to NONE, LOW, MEDIUM
    * and HIGH, and any other value falls back to LOW, so level 7 gives LOW.
    */
-  private static CompressionLevel resolveCompressionLevel(PeerConfig cc) {
+  private static CompressionLevel resolveCompressionLevel(PeerConfig peerConfig) {
     int compressionPolicy;
-    if (cc.getCompressionPolicy() == 3) {
+    if (peerConfig.getCompressionPolicy() == 3) {
       compressionPolicy = 0;
     } else {
-      compressionPolicy = cc.getCompressionLevel();
+      compressionPolicy = peerConfig.getCompressionLevel();
     }
     switch (compressionPolicy) {
     case 0:
@@ -70,12 +70,13 @@ public class HttpHandler extends Thread
   }
 
   /**
-   * The networkType codes 1 to 4 sent with the settings match the codes from getNetworkState. cc
-   * is read unconditionally below, and run passes only the four states that load a PeerConfig.
+   * The networkType codes 1 to 4 sent with the settings match the codes from getNetworkState.
+   * peerConfig is read unconditionally below, and run passes only the four states that load a
+   * PeerConfig.
    */
   private void applyNetworkSettings(NetworkState networkState)
   {
-    PeerConfig cc = null;
+    PeerConfig peerConfig = null;
     int networkType = 0;
     switch (networkState) {
     case NETWORK_NONE:
@@ -83,19 +84,19 @@ public class HttpHandler extends Thread
       break;
     case NETWORK_WIFI:
       networkType = 1;
-      cc = ProxyConfigManager.getPeerConfig("wifi");
+      peerConfig = ProxyConfigManager.getPeerConfig("wifi");
       break;
     case NETWORK_2G:
       networkType = 2;
-      cc = ProxyConfigManager.getPeerConfig("_2g");
+      peerConfig = ProxyConfigManager.getPeerConfig("_2g");
       break;
     case NETWORK_3G:
       networkType = 3;
-      cc = ProxyConfigManager.getPeerConfig("_3g");
+      peerConfig = ProxyConfigManager.getPeerConfig("_3g");
       break;
     case NETWORK_4G:
       networkType = 4;
-      cc = ProxyConfigManager.getPeerConfig("_4g");
+      peerConfig = ProxyConfigManager.getPeerConfig("_4g");
       break;
     case NUM_NETWORK_STATES:
       networkType = 5;
@@ -107,13 +108,13 @@ public class HttpHandler extends Thread
     builder.setHost("127.0.0.1");
     builder.setPort(8123);
 
-    String peerHost = cc.getHost() != null ? cc.getHost() : "tunnel-peer.example";
+    String peerHost = peerConfig.getHost() != null ? peerConfig.getHost() : "tunnel-peer.example";
     builder.setPeerHost(peerHost);
     Logger.debug(TAG, "the httphandler mes is:" + builder.getDestHost());
     builder.setAppKey(StorageHelper.getAppKey());
     builder.setDeviceId(StorageHelper.getDeviceId());
     // The webp branch below may override this level to NONE.
-    builder.setCompressionLevel(resolveCompressionLevel(cc));
+    builder.setCompressionLevel(resolveCompressionLevel(peerConfig));
 
     builder.setProxySource(Platform.SDK);
 
@@ -124,17 +125,17 @@ public class HttpHandler extends Thread
 
     builder.setFilesDir(StorageHelper.getFilesDir());
 
-    builder.setPeerPort(cc.getPort());
+    builder.setPeerPort(peerConfig.getPort());
 
-    int spdyVersion = cc.getSpdyVersion();
+    int spdyVersion = peerConfig.getSpdyVersion();
     // SPDY versions 1, 2 and 3 all select SPDY3. Any other value leaves the protocol and
     // connection count unset.
     if ((spdyVersion == 1) || (spdyVersion == 2) || (spdyVersion == 3)) {
       builder.setSpdyEnabled(true);
       builder.setProtocol(Protocol.SPDY3);
 
-      builder.setWspConnectionCount(cc.getWspConnectionCount());
-      Logger.debug(TAG, "use wsp 3000 num " + cc.getWspConnectionCount());
+      builder.setWspConnectionCount(peerConfig.getWspConnectionCount());
+      Logger.debug(TAG, "use wsp 3000 num " + peerConfig.getWspConnectionCount());
     } else {
       builder.setSpdyEnabled(false);
     }
@@ -148,19 +149,19 @@ public class HttpHandler extends Thread
       builder.addCustomHeader(header);
     }
 
-    builder.setTunnelClosed(cc.isTunnelClosed());
+    builder.setTunnelClosed(peerConfig.isTunnelClosed());
 
-    Logger.debug(TAG, "the compressionPolicy is:" + cc.getCompressionPolicy());
+    Logger.debug(TAG, "the compressionPolicy is:" + peerConfig.getCompressionPolicy());
     // Policy 0 lets the webp format and network decide. Policy 1 always enables webp. Any other
     // policy disables it.
-    int compress = cc.getCompressionPolicy();
+    int compress = peerConfig.getCompressionPolicy();
     if (compress == 0) {
       try {
         // keeps the IOException handler reachable for the compiler
         if (false) {
           throw new IOException();
         }
-        CompressFormat format = StorageHelper.checkWebpSupport(cc.getWebpConfig());
+        CompressFormat format = StorageHelper.checkWebpSupport(peerConfig.getWebpConfig());
         Logger.debug(TAG, "the webpsupport status is:" + format.name());
         // Only WEBP_ALL, or any format on 2G, enables webp. Otherwise original images are kept and
         // compression is forced to NONE.
@@ -186,7 +187,7 @@ public class HttpHandler extends Thread
     else if (compress == 1) {
       try {
         // If checkWebpSupport throws, the exception is swallowed and the webp fields stay unset.
-        CompressFormat format = StorageHelper.checkWebpSupport(cc.getWebpConfig());
+        CompressFormat format = StorageHelper.checkWebpSupport(peerConfig.getWebpConfig());
         builder.setWebpEnabled(true);
         builder.setWebpSupport(format);
       }
