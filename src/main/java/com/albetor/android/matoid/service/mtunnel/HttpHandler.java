@@ -50,13 +50,13 @@ public class HttpHandler extends Thread
    * and HIGH, and any other value falls back to LOW, so level 7 gives LOW.
    */
   private static CompressionLevel resolveCompressionLevel(PeerConfig peerConfig) {
-    int compressionPolicy;
+    int compressionLevel;
     if (peerConfig.getCompressionPolicy() == 3) {
-      compressionPolicy = 0;
+      compressionLevel = 0;
     } else {
-      compressionPolicy = peerConfig.getCompressionLevel();
+      compressionLevel = peerConfig.getCompressionLevel();
     }
-    switch (compressionPolicy) {
+    switch (compressionLevel) {
     case 0:
       return CompressionLevel.NONE;
     case 1:
@@ -240,9 +240,9 @@ public class HttpHandler extends Thread
 
     Logger.debug(TAG, "the compression Type is:" + builder.getCompressionLevel().name());
 
-    TunnelConfig mTunnelSettings = builder.build();
-    byte[] tunneFlag = mTunnelSettings.toByteArray();
-    HttpHandler.this.setSettings(tunneFlag, networkType);
+    TunnelConfig tunnelSettings = builder.build();
+    byte[] settings = tunnelSettings.toByteArray();
+    HttpHandler.this.setSettings(settings, networkType);
   }
 
 
