@@ -109,32 +109,32 @@ public final class TunnelConfig2 extends r_2 implements TunnelConfigOrBuilder {
     }
 
     @Override
-    public final void a(l_2 ol) throws IOException {
+    public final void a(l_2 output) throws IOException {
         // Fills memoizedSize before any field is written.
         g();
         // Only fields whose presence bit is set are written, in field-number order.
         if ((presenceBits & 0x1) == 0x1)
-            ol.a(1, getLabelBytes());
+            output.a(1, getLabelBytes());
         if ((presenceBits & 0x2) == 0x2)
-            ol.b(2, level.getNumber());
+            output.b(2, level.getNumber());
         if ((presenceBits & 0x4) == 0x4)
-            ol.a(3, enabled);
+            output.a(3, enabled);
     }
 
     @Override
     public final int g() {
-        int i = memoizedSize;
-        if (i != -1)
-            return i;
-        i = 0;
+        int size = memoizedSize;
+        if (size != -1)
+            return size;
+        size = 0;
         if ((presenceBits & 0x1) == 0x1)
-            i = l_2.b(1, getLabelBytes()) + 0;
+            size = l_2.b(1, getLabelBytes()) + 0;
         if ((presenceBits & 0x2) == 0x2)
-            i += l_2.e(2, level.getNumber());
+            size += l_2.e(2, level.getNumber());
         if ((presenceBits & 0x4) == 0x4)
-            i += l_2.b(3, enabled);
-        memoizedSize = i;
-        return i;
+            size += l_2.b(3, enabled);
+        memoizedSize = size;
+        return size;
     }
 
     @Override
@@ -176,12 +176,12 @@ public final class TunnelConfig2 extends r_2 implements TunnelConfigOrBuilder {
         }
     }
 
-    private static TunnelConfig2 parseFrom(g_2 g2) throws D {
-        return (TunnelConfig2) PARSER.a(g2);
+    private static TunnelConfig2 parseFrom(g_2 data) throws D {
+        return (TunnelConfig2) PARSER.a(data);
     }
 
-    private static TunnelConfig2 parseFrom(g_2 g2, n_2 n2) throws D {
-        return (TunnelConfig2) PARSER.a(g2, n2);
+    private static TunnelConfig2 parseFrom(g_2 data, n_2 extensionRegistry) throws D {
+        return (TunnelConfig2) PARSER.a(data, extensionRegistry);
     }
 
     private static TunnelConfig2 parseFrom(k_2 stream) throws D {
