@@ -1289,29 +1289,29 @@ public final class TunnelConfig extends com.a.a.r_2
     }
 
     public static TunnelConfigBuilder newBuilder() {
-        return TunnelConfigBuilder.access$1600();
+        return new TunnelConfigBuilder();
     }
 
     @Override
     public final M h() {
-        return TunnelConfigBuilder.access$1600();
+        return new TunnelConfigBuilder();
     }
 
     private static TunnelConfigBuilder newBuilderInternal() {
-        return TunnelConfigBuilder.access$1600();
+        return new TunnelConfigBuilder();
     }
 
     private static TunnelConfigBuilder toBuilder(TunnelConfig prototype) {
-        return TunnelConfigBuilder.access$1600().a(prototype);
+        return new TunnelConfigBuilder().a(prototype);
     }
 
     @Override
     public final M i() {
-        return TunnelConfigBuilder.access$1600().a(this);
+        return new TunnelConfigBuilder().a(this);
     }
 
     private TunnelConfigBuilder toBuilderInternal() {
-        return TunnelConfigBuilder.access$1600().a(this);
+        return new TunnelConfigBuilder().a(this);
     }
 
     static {
