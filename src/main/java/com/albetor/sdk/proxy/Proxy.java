@@ -154,9 +154,9 @@ public class Proxy {
 				HttpHandler.putOriginalDestAddr(destAddress, localPort);
 				socket.connect(proxyAddress, timeout);
 
-                OutputStream o = socket.getOutputStream();
-                o.write("MATO".getBytes());
-                o.flush();
+                OutputStream out = socket.getOutputStream();
+                out.write("MATO".getBytes());
+                out.flush();
 
 				return true;
 			} catch (IOException e) {
@@ -226,26 +226,26 @@ public class Proxy {
 	 * or spurious wakeup. Null watchdog or interrupt gives false.
 	 */
 	private static boolean waitForWatchdog() {
-		boolean bRet = false;
+		boolean started = false;
 		long beginTime = System.currentTimeMillis();
 		if (null != watchdog) {
-			Object obj = watchdog.getLock();
-			synchronized(obj) {
+			Object lock = watchdog.getLock();
+			synchronized(lock) {
 				try {
-					obj.wait(startTimeout);
+					lock.wait(startTimeout);
 				} catch (InterruptedException exception) {
 					Logger.info(TAG, "waitForWatchdogStart failed time = "+(System.currentTimeMillis()-beginTime));
 					return false;
 				}
 				if (watchdog.isStarted()) {
 					Logger.info(TAG, "waitForWatchdogStart success time = "+(System.currentTimeMillis()-beginTime));
-					bRet = true;
+					started = true;
 				} else {
 					Logger.info(TAG, "waitForWatchdogStart failed time = "+(System.currentTimeMillis()-beginTime));
 				}
 			}
 		}
-		return bRet;
+		return started;
 	}
 
 	public static Address getAddress() {
