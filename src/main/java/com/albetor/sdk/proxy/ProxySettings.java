@@ -43,7 +43,7 @@ public final class ProxySettings {
 					c.setAccessible(true);
 
 					Object properties = c.newInstance(host, port, null);
-					m.invoke(null, 193, properties);
+					m.invoke(null, proxyMessageCode, properties);
 					return true;
 
 				} else {
@@ -89,7 +89,7 @@ public final class ProxySettings {
             c.setAccessible(true);
 
             Object properties = c.newInstance(host, port, null);
-            m.invoke(null, 193, properties);
+            m.invoke(null, proxyMessageCode, properties);
             return true;
 
 		} else {
@@ -177,7 +177,7 @@ public final class ProxySettings {
                 // Clear the proxy
                 Object properties = null;
                 // A null properties object clears the WebView proxy.
-                m.invoke(null, 193, properties);
+                m.invoke(null, proxyMessageCode, properties);
             }
         }
 
