@@ -145,8 +145,7 @@ public final class ProxySettings {
 		// getDeclaredField searches only the object's runtime class, not its superclasses.
 		Field f = object.getClass().getDeclaredField(fieldName);
 		f.setAccessible(true);
-		Object out = f.get(object);
-		return out;
+		return f.get(object);
 	}
 
 	private static void setFieldValue(Object object, String fieldName, Object fieldValue) throws IllegalAccessException,  NoSuchFieldException {
