@@ -152,8 +152,8 @@ public class MainActivityGroup extends ActivityGroup implements
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View view) {
+		switch (view.getId()) {
 		case R.id.llMovie:
 			// These event ids are separate from the lowercase ones logged in setCurrentItem, so
 			// one tab click records both.
@@ -238,17 +238,17 @@ public class MainActivityGroup extends ActivityGroup implements
 		bottom_bar_rgp.setFocusable(false);
 		animationUpShow.setAnimationListener(new Animation.AnimationListener() {
 			@Override
-			public void onAnimationStart(Animation paramAnimation) {
+			public void onAnimationStart(Animation animation) {
 
 			}
 
 			@Override
-			public void onAnimationRepeat(Animation paramAnimation) {
+			public void onAnimationRepeat(Animation animation) {
 
 			}
 
 			@Override
-			public void onAnimationEnd(Animation paramAnimation) {
+			public void onAnimationEnd(Animation animation) {
 				bottom_bar_rgp.clearAnimation();
 				bottom_bar_rgp.setVisibility(View.VISIBLE);
 			}
@@ -257,19 +257,19 @@ public class MainActivityGroup extends ActivityGroup implements
 				R.anim.bottom_down);
 		animationDownHide.setAnimationListener(new Animation.AnimationListener() {
 			@Override
-			public void onAnimationStart(Animation paramAnimation) {
+			public void onAnimationStart(Animation animation) {
 				// isAnimationing stays true from the start of the hide animation until its end,
 				// which is what the tab clicks check.
 				isAnimationing = true;
 			}
 
 			@Override
-			public void onAnimationRepeat(Animation paramAnimation) {
+			public void onAnimationRepeat(Animation animation) {
 
 			}
 
 			@Override
-			public void onAnimationEnd(Animation paramAnimation) {
+			public void onAnimationEnd(Animation animation) {
 				bottom_bar_rgp.clearAnimation();
 				bottom_bar_rgp.setVisibility(View.GONE);
 				isAnimationing = false;
@@ -474,8 +474,8 @@ public class MainActivityGroup extends ActivityGroup implements
 					getString(R.string._login_again), getString(R.string.Ensure),
 					new DialogInterface.OnClickListener() {
 						@Override
-						public void onClick(DialogInterface paramDialogInterface,
-								int paramInt) {
+						public void onClick(DialogInterface dialog,
+								int which) {
 						}
 					});
 		}
