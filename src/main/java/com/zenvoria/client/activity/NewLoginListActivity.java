@@ -10,7 +10,7 @@ import com.zenvoria.client.activity.base.BaseActivity;
 public class NewLoginListActivity extends BaseActivity {
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 	}
 
 }
