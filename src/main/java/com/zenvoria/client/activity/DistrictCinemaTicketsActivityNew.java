@@ -76,8 +76,8 @@ public class DistrictCinemaTicketsActivityNew extends BaseActivity {
 		lvCinemaList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View view,
-					int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
 				CinemaBean cb = null;
 				// 位置大于 list的长度
 				LogUtil.logd("test", "position===" + position);

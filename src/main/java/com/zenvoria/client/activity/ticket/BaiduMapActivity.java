@@ -300,7 +300,7 @@ public class BaiduMapActivity extends BaseActivity {
 		}
 
 		@Override
-		protected OverlayItem createItem(int arg0) {
+		protected OverlayItem createItem(int index) {
 			return null;
 		}
 
