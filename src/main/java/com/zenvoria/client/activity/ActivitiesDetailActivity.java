@@ -324,9 +324,9 @@ public class ActivitiesDetailActivity extends BaseActivity implements ActivityDe
 	{
 		try
 		{
-			String mCookieSet = SnsApp.getInstance().getLoginToken().mData.uid + "";
-			String mDeviceKey = SnsApp.getInstance().getLoginToken().getAuth();
-			if (!TextUtils.isEmpty(mCookieSet) && !TextUtils.isEmpty(mDeviceKey))
+			String uid = SnsApp.getInstance().getLoginToken().mData.uid + "";
+			String auth = SnsApp.getInstance().getLoginToken().getAuth();
+			if (!TextUtils.isEmpty(uid) && !TextUtils.isEmpty(auth))
 			{
 				return true;
 			}
