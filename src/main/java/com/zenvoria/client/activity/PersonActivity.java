@@ -275,12 +275,12 @@ public class PersonActivity extends BaseActivity implements DialogInterface.OnCl
 		}
 
 		@Override
-		public void onComplete(String Message) {
+		public void onComplete(String result) {
 			hideUpdata();
 			// An empty response does nothing beyond closing the progress indicator above.
-			if (Message.length() > 0) {
+			if (result.length() > 0) {
 				try {
-					JSONObject obj = new JSONObject(Message);
+					JSONObject obj = new JSONObject(result);
 					// Only status 0 reads "data". Any other status is reported as already up to
 					// date.
 					int status = obj.getInt("status");
