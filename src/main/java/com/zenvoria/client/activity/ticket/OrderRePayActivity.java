@@ -211,12 +211,12 @@ public class OrderRePayActivity extends BaseActivity{
 	 * lockSeat and lockSeatTicketItem already set.
 	 */
 	private void setSeatText() {
-		Vector<LockSeat.LockSeatTicketItem> ticketItem = lockSeat.data.ticket_list;
-		if (ticketItem != null && ticketItem.size() > 0) {
+		Vector<LockSeat.LockSeatTicketItem> tickets = lockSeat.data.ticket_list;
+		if (tickets != null && tickets.size() > 0) {
 			LockSeat.LockSeatTicketItem seatItem;
 			String seat = lockSeatTicketItem.hall_name;
-			for (int i = 0; i < ticketItem.size(); i++) {
-				seatItem = (LockSeat.LockSeatTicketItem) ticketItem.get(i);
+			for (int i = 0; i < tickets.size(); i++) {
+				seatItem = (LockSeat.LockSeatTicketItem) tickets.get(i);
 				if (i == 0) {
 					seat += seatItem.seat_name;
 				} else {
