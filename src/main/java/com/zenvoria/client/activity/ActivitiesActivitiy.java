@@ -135,8 +135,8 @@ public class ActivitiesActivitiy extends BaseActivity
 						JSONArray mArray = new JSONObject(result).getJSONArray("list");
 						for (int i = 0; i < mArray.length(); i++)
 						{
-							ActivitiesItem object = mHttp.mGson.fromJson(mArray.get(i).toString(), ActivitiesItem.class);
-							list.add(object);
+							ActivitiesItem item = mHttp.mGson.fromJson(mArray.get(i).toString(), ActivitiesItem.class);
+							list.add(item);
 						}
 					}
 					catch (JSONException e)
@@ -238,9 +238,9 @@ public class ActivitiesActivitiy extends BaseActivity
             {
                 list.clear();
             }
-            for (ActivitiesItem cinemaObject : items)
+            for (ActivitiesItem item : items)
             {
-                list.add(cinemaObject);
+                list.add(item);
             }
             adapter.notifyDataSetChanged();
             pageIndex++;

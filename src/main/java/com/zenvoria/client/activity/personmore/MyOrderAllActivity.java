@@ -169,8 +169,8 @@ public class MyOrderAllActivity extends BaseOrderActivity {
 			if (pageIndex == 1) {
 				list.clear();
 			}
-			for (MyOrderItem cinemaObject : newOrders) {
-				list.add(cinemaObject);
+			for (MyOrderItem order : newOrders) {
+				list.add(order);
 			}
 			mAdapter.notifyDataSetChanged();
 			start = start + AppConstant.PAGE_SIZE;
