@@ -452,8 +452,8 @@ public class CinemaSeatSelectActivity extends BaseActivity {
 			}
 		}
 
-		for (Seat.SeatItem i : seat.data.seatplan) {
-			seatMap.put((i.row - 1) * maxCol + i.col - 1, i);
+		for (Seat.SeatItem seatItem : seat.data.seatplan) {
+			seatMap.put((seatItem.row - 1) * maxCol + seatItem.col - 1, seatItem);
 		}
 
 	}
