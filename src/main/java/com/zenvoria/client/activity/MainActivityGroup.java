@@ -425,15 +425,15 @@ public class MainActivityGroup extends ActivityGroup implements
 
 	private ContentResolver cr;
 
-	private void changeActivity(String moduleid, Class<?> curreView) {
+	private void changeActivity(String moduleid, Class<?> activityClass) {
 		String curActId = this.getLocalActivityManager().getCurrentId();// 获取当前组活动的名字
 
 		// Re-selecting the tab that is already shown does nothing, so its page is not reloaded.
 		if (!moduleid.equals(curActId)) { // 防止不必要的重复加载
 			container.removeAllViews(); // 移除容器中的所有视图，并加载新的activity
-			Intent intent = new Intent(this, curreView); // 为要加载的activity对象建立intent
+			Intent intent = new Intent(this, activityClass); // 为要加载的activity对象建立intent
 			// Only MemberActivity is given a page URL, built from the host plus "/member.html".
-			if (curreView.equals(MemberActivity.class))
+			if (activityClass.equals(MemberActivity.class))
 				intent.putExtra("url", URL.getMHost() + "/member.html");
 			Window w = this.getLocalActivityManager().startActivity(moduleid,
 					intent);
