@@ -333,9 +333,9 @@ public class UserLoginActivity extends BaseActivity implements RadioGroup.OnChec
 		mHttp.setOk( mListener );
 		mHttp.volley_get( this, String.format( URL.LOGIN_URL, encodeParam( userName ), encodeParam( password ) ) );
 	}
-	void NewLogin_SMS(String userName, String code) {
+	void NewLogin_SMS(String phone, String code) {
 		mHttp.setOk( mListener );
-		mHttp.volley_get( this, String.format( URL.LOGIN_URL_SEND_SMS_LOGIN, encodeParam( userName ), encodeParam( code ) ) );
+		mHttp.volley_get( this, String.format( URL.LOGIN_URL_SEND_SMS_LOGIN, encodeParam( phone ), encodeParam( code ) ) );
 	}
 
 	/**
