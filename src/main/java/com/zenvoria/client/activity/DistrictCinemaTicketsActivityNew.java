@@ -280,13 +280,13 @@ public class DistrictCinemaTicketsActivityNew extends BaseActivity {
 	 * Page 1 replaces the shown rows, and later pages append. pageIndex advances only when rows
 	 * arrived.
 	 */
-	private void setData(List<CinemaBean> list1, boolean isFromCache) {
+	private void setData(List<CinemaBean> newCinemas, boolean isFromCache) {
 		BaseUtil.LogII("设置数据,是否来着缓存   " + isFromCache);
-		if (list1.size() > 0) {
+		if (newCinemas.size() > 0) {
 			if (pageIndex == 1) {
 				list.clear();
 			}
-			for (CinemaBean cinemaObject : list1) {
+			for (CinemaBean cinemaObject : newCinemas) {
 				list.add(cinemaObject);
 			}
 			adapter.notifyDataSetChanged();
@@ -294,16 +294,16 @@ public class DistrictCinemaTicketsActivityNew extends BaseActivity {
 		}
 		// A short page ends paging; for example, 7 rows shows "all shown". If nothing has loaded
 		// at all, the empty message is shown instead.
-		if (list.size() > 0 && list1.size() < 10) {
+		if (list.size() > 0 && newCinemas.size() < 10) {
 			lvCinemaList.setHasMore(false, "已经显示所有影院");
 		} else if (list.size() == 0) {
 			lvCinemaList.setHasMore(false, "没有找到影院");
-		} else if (list1.size() > 0) {
+		} else if (newCinemas.size() > 0) {
 			lvCinemaList.setHasMore(true, "加载更多");
 		}
 
 		// The caller's list is emptied after its rows are copied.
-		list1.clear();
+		newCinemas.clear();
 
 		// pageIndex goes back to 1 so the network result replaces the cached rows instead of
 		// appending to them.

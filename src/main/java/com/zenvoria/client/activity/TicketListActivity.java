@@ -335,26 +335,26 @@ public class TicketListActivity extends BaseActivity {
 		// only the latest page 1 for each state.
 		boolean delete = filmDbClient.deleteByWhere(FilmBean.class, "state="+filmType);
 		LogUtil.logd("test","delete==="+delete);
-		List<FilmBean> list1 = JsonUtil.analyzeJSONToObject(result,FilmBean.class);
-		LogUtil.logd("test","---------list1.size()==="+list1.size());
-		filmDbClient.saveModelList(list1);
+		List<FilmBean> films = JsonUtil.analyzeJSONToObject(result,FilmBean.class);
+		LogUtil.logd("test","---------list1.size()==="+films.size());
+		filmDbClient.saveModelList(films);
 	}
 	
 	private int lvHeight = 0;
 	private void analyzeData(String result,boolean isFromCache) {
-		List<FilmBean> list1 = JsonUtil.analyzeJSONToObject(result,
+		List<FilmBean> films = JsonUtil.analyzeJSONToObject(result,
 					FilmBean.class);
-		setData(list1,isFromCache);
+		setData(films,isFromCache);
 	}
 
-	private void setData(List<FilmBean> list1,boolean isFromCache) {
+	private void setData(List<FilmBean> newFilms,boolean isFromCache) {
 		BaseUtil.LogII("设置数据,是否来着缓存   "+isFromCache);
-		if (list1.size() > 0) {
+		if (newFilms.size() > 0) {
 			if (pageIndex == 1) {
 				list.clear();
 			}
-			for (FilmBean mainObj : list1) {
-				list.add(mainObj);
+			for (FilmBean film : newFilms) {
+				list.add(film);
 			}
 			adapter.notifyDataSetChanged();
 			pageIndex++;
@@ -362,13 +362,13 @@ public class TicketListActivity extends BaseActivity {
 		// A full page is 10 rows, the same size loadData requests. A shorter page, e.g. 7 rows or
 		// an empty page after earlier rows, ends paging. A last page of exactly 10 rows costs one
 		// extra request that returns nothing.
-		if (list.size() > 0 && list1.size() != 10) {
+		if (list.size() > 0 && newFilms.size() != 10) {
 			listview1.setHasMore(false, "已经显示"+(movieType == 1?"该影院上映的":"")+"所有电影");
 		} else if (list.size() == 0) {
 			listview1.setHasMore(false, "没有找到电影数据");
 		}
 		// The caller's list is emptied after its rows are copied into list.
-		list1.clear();
+		newFilms.clear();
 		// Cached rows are shown first, then page 1 is fetched again from the network. pageIndex
 		// was already advanced above, so it is reset to 1; otherwise the request would ask for
 		// page 2 and the fresh page 1 would never replace the cached rows.
