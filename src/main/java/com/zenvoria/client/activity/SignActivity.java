@@ -48,7 +48,7 @@ public class SignActivity extends BaseActivity {
 
 	private void initView() {
 		btnBack = (Button) findViewById(R.id.back);
-		backLayout = (View) findViewById(R.id.back_layout);
+		backLayout = findViewById(R.id.back_layout);
 		findViewById(R.id.rightBut).setVisibility(View.GONE);
 		tvTitleName = (TextView) findViewById(R.id.titleText);
 		wvVipContent = (SystemWebView) findViewById(R.id.wvVipContent);

@@ -45,7 +45,7 @@ public class AboutZenvoRiaActivity extends BaseActivity{
 
 	private void initView() {
 		btnBack = (Button) findViewById(R.id.back);
-		backLayout = (View) findViewById(R.id.back_layout);
+		backLayout = findViewById(R.id.back_layout);
 		findViewById(R.id.rightBut).setVisibility(View.GONE);
 		tvTitleName = (TextView) findViewById(R.id.titleText);
 		wvVipContent = (SystemWebView) findViewById(R.id.wvVipContent);

@@ -41,7 +41,7 @@ public class FeedbackActivity extends BaseActivity {
 	private void init() {
 
 		btnBack = (Button) findViewById(R.id.back);
-		backLayout = (View) findViewById(R.id.back_layout);
+		backLayout = findViewById(R.id.back_layout);
 		tvTitleName = (TextView) findViewById(R.id.titleText);
 		btnSend = (Button) findViewById(R.id.rightBut);
 		btnSend.setVisibility(View.VISIBLE);

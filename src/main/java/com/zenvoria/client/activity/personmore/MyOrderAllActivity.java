@@ -60,7 +60,7 @@ public class MyOrderAllActivity extends BaseOrderActivity {
 
 	private void initView() {
 		btnBack = (Button) this.findViewById(R.id.back);
-		backLayout = (View) this.findViewById(R.id.back_layout);
+		backLayout = this.findViewById(R.id.back_layout);
 		tvTitleName = (TextView) this.findViewById(R.id.titleText);
 		tvTitleName.setText(getString(R.string.p_my_order));
 		listView = (PullToRefreshListView) this.findViewById(R.id.lvMyOrder);

@@ -102,7 +102,7 @@ public class MyOrderDetailActivity extends BaseOrderActivity {
 
 	private void initView() {
 		back = (Button) this.findViewById(R.id.back);
-		backLayout = (View) this.findViewById(R.id.back_layout);
+		backLayout = this.findViewById(R.id.back_layout);
 		tvTitleName = (TextView) this.findViewById(R.id.titleText);
 		tvFilmName = (TextView) this.findViewById(R.id.tvFilmName);
 		tvTime = (TextView) this.findViewById(R.id.tvTime);
