@@ -191,7 +191,7 @@ public class DetailPageActivity extends BaseActivity {
 				hideUpdata();
 				return;
 			} else {
-				baseDetail = (ArticleDetail) JsonUtil.getMode(result,
+				baseDetail = JsonUtil.getMode(result,
 						ArticleDetail.class);
 				System.out.println(result);
 				tvMovieName.setText(baseDetail.getData().getTitle());

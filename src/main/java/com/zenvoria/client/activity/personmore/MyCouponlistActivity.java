@@ -75,7 +75,7 @@ public class MyCouponlistActivity extends BaseActivity{
 
 		@Override
 		public void onComplete(String result) {
-			CouponListBean listBean = (CouponListBean) JsonUtil.getMode2(result, CouponListBean.class);
+			CouponListBean listBean = JsonUtil.getMode2(result, CouponListBean.class);
 			// A null or unparsable result, or one without data, shows the empty view.
 			if(listBean != null && listBean.getData()!=null) {
 				couponBeans.addAll(listBean.getData()) ;
@@ -105,7 +105,7 @@ public class MyCouponlistActivity extends BaseActivity{
 
 		@Override
 		public void onComplete(String result) {
-			CouponListBean2 listBean = (CouponListBean2) JsonUtil.getMode2(result, CouponListBean2.class);
+			CouponListBean2 listBean = JsonUtil.getMode2(result, CouponListBean2.class);
 			if(listBean != null && listBean.getData()!=null &&listBean.getData().getCouponBean() !=null) {
 				// A newly bound coupon goes to the top of the list.
 				couponBeans.add(0,listBean.getData().getCouponBean()) ;

@@ -158,7 +158,7 @@ public class MyOrderDetailActivity extends BaseOrderActivity {
 				// Status 1 marks success; any other status shows the info text as a toast. A reply
 				// without data or tickets, or with order_id of 0 or less, leaves the screen unchanged.
 				if (JSONHelper.getStatus(result) == 1) {
-					lockSeat = (LockSeat) JsonUtil.getMode2(result, LockSeat.class);
+					lockSeat = JsonUtil.getMode2(result, LockSeat.class);
 					if (lockSeat != null && lockSeat.data != null && lockSeat.data.order_id > 0
 							&& lockSeat.data.ticket_list != null && lockSeat.data.ticket_list.size() > 0) {
 						// The first ticket supplies show time, film, cinema and hall for the whole

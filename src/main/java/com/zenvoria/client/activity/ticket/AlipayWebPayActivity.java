@@ -75,7 +75,7 @@ public class AlipayWebPayActivity extends BaseActivity {
 			// Only status 1 loads the URL. Any other status leaves the page blank with no message.
 			if (!TextUtils.isEmpty(result)
 					&& JSONHelper.getStatus(result) == 1) {
-				webPayBean = (WebPayBean) JsonUtil.getMode2(result,
+				webPayBean = JsonUtil.getMode2(result,
 						WebPayBean.class);
 				String url = webPayBean.data.url;
 				webView.loadUrl(url);

@@ -167,7 +167,7 @@ public class CinemaSeatSelectActivity extends BaseActivity {
 					showToastShort(JSONHelper.getMsgFromString(result));
 				} else {
 					LogUtil.logd("test", "result=====" + result);
-					seat = (Seat) JsonUtil.getMode2(result, Seat.class);
+					seat = JsonUtil.getMode2(result, Seat.class);
 					// A non-empty seatplan is required because analyzeData reads its first entry.
 					if (seat != null && seat.status == 1
 							&& seat.data.seatplan.size() > 0) {
@@ -392,7 +392,7 @@ public class CinemaSeatSelectActivity extends BaseActivity {
 		
 		if (!TextUtils.isEmpty(result)) {
 			if (JSONHelper.getStatus(result) == 1) {
-				this.lockSeat = (LockSeat) JsonUtil.getMode2(result,
+				this.lockSeat = JsonUtil.getMode2(result,
 						LockSeat.class);
 				// Reset so a previous order id cannot carry over when this response has none.
 				orderid = 0;

@@ -118,7 +118,7 @@ public class DetailCinemaActivity extends BaseActivity {
 				// Both status 1 and a data field are required before parsing, so setViewData is
 				// never reached with an empty payload.
 				if (resultStatus == 1 && JSONHelper.hasData(result)) {
-					cinemaDetail = (CinemaDetail) JsonUtil.getMode(result,
+					cinemaDetail = JsonUtil.getMode(result,
 							CinemaDetail.class);
 					setViewData();
 				}

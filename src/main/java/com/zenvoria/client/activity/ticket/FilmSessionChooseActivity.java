@@ -218,7 +218,7 @@ public class FilmSessionChooseActivity extends BaseActivity {
           showToastShort(JSONHelper.getMsgFromString(result));
           titleNotDate();
         } else {
-          show = (Showing) JsonUtil.getMode(result, Showing.class);
+          show = JsonUtil.getMode(result, Showing.class);
           showListViewData();
           LogUtil.logd("test", show.info);
         }

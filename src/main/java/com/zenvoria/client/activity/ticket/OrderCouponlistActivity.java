@@ -183,7 +183,7 @@ public class OrderCouponlistActivity extends BaseActivity {
     public void onComplete(String result) {
       // On a null bean or null data the list stays empty and the empty view is shown. onFailure
       // changes nothing.
-      CouponListBean bean = (CouponListBean) JsonUtil.getMode2(result, CouponListBean.class);
+      CouponListBean bean = JsonUtil.getMode2(result, CouponListBean.class);
       if (bean != null && bean.getData() != null) {
         couponBeans.addAll(bean.getData());
         updateCouponList();
@@ -230,7 +230,7 @@ public class OrderCouponlistActivity extends BaseActivity {
       if (!TextUtils.isEmpty(result)) {
         int status = JSONHelper.getStatus(result);
         if (status == 1) {
-          CouponReturn couponReturn = (CouponReturn) JsonUtil.getMode2(result, CouponReturn.class);
+          CouponReturn couponReturn = JsonUtil.getMode2(result, CouponReturn.class);
           // Every successful add or cancel overwrites payAmount, which is handed back on exit.
           payAmount = couponReturn.getData().balance_info.to_pay;
           LogUtil.e("pay " + payAmount);

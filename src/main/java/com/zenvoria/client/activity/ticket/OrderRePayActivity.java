@@ -155,7 +155,7 @@ public class OrderRePayActivity extends BaseActivity{
 			if (!TextUtils.isEmpty(response)) {
 				int status = JSONHelper.getStatus(response);
 				if (status == 1) {
-					lockSeat = (LockSeat) JsonUtil.getMode2(response, LockSeat.class);
+					lockSeat = JsonUtil.getMode2(response, LockSeat.class);
 					// Nothing is shown unless the server returns a positive order_id and a ticket.
 					if (lockSeat != null && lockSeat.data != null
 							&& lockSeat.data.order_id > 0 && lockSeat.data.ticket_list != null
