@@ -283,7 +283,7 @@ public class DetailPageActivity extends BaseActivity {
 		public void onItemClick(TwoWayAdapterView<?> parent, View view,
 				int position, long id) {
 
-			String url = (String) gridViewAdapter.getItem(position);
+			String url = gridViewAdapter.getItem(position);
 			openBigPicture(url);
 		}
 	};

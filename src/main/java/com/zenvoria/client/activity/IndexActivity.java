@@ -92,7 +92,7 @@ public class IndexActivity extends BaseHttpTaskActivity implements
         SPUtil.set(this, "isguided", true);
         findView();
         // Shows the stored city name, or "选择" when no city has been chosen yet.
-        titleLeftText.setText((String) SPUtil.get(IndexActivity.this, "city_name", "选择"));
+        titleLeftText.setText(SPUtil.get(IndexActivity.this, "city_name", "选择"));
         getIndexData();
     }
 
@@ -212,7 +212,7 @@ public class IndexActivity extends BaseHttpTaskActivity implements
             public void onItemClick(android.widget.AdapterView<?> parent, View view,
                                     int position, long id) {
                 IpiaoRouter.go(IndexActivity.this,
-                        ((HomeCate) cateAdapter.getItem(position)).getUrl());
+                        cateAdapter.getItem(position).getUrl());
             }
         });
     }

@@ -136,7 +136,7 @@ public class LogoActivity extends BaseActivity {
         }
         // "isguided" is set by IndexActivity. Either branch finishes this activity, so back does
         // not return to the splash.
-        if ((boolean) SPUtil.get(this, "isguided", false)) {
+        if (SPUtil.get(this, "isguided", false)) {
             intent = new Intent(this, MainActivityGroup.class);
             startActivity(intent);
             finish();

@@ -170,7 +170,7 @@ public class OrderRePayActivity extends BaseActivity{
 							// Price comes from the first ticket only, as sale price plus fee. For
 							// example, sale_price "35.5" with sale_fee 2 shows as "37.50".
 							total = Float.parseFloat(ticketItem.sale_price)
-									+ (float) ticketItem.sale_fee;
+									+ ticketItem.sale_fee;
 						}
 						tvPrice.setText(String.format(
 								getString(R.string.price_and_space),
@@ -216,7 +216,7 @@ public class OrderRePayActivity extends BaseActivity{
 			LockSeat.LockSeatTicketItem seatItem;
 			String seat = lockSeatTicketItem.hall_name;
 			for (int i = 0; i < tickets.size(); i++) {
-				seatItem = (LockSeat.LockSeatTicketItem) tickets.get(i);
+				seatItem = tickets.get(i);
 				if (i == 0) {
 					seat += seatItem.seat_name;
 				} else {
