@@ -166,7 +166,7 @@ public class PersonActivity extends BaseActivity implements DialogInterface.OnCl
 			break;
 		case R.id.tvServiceNumber:
 			// 拨打电话
-			Util.callPhoneNum(this, tvServiceNumber.getText().toString().toString());
+			Util.callPhoneNum(this, tvServiceNumber.getText().toString());
 			break;
 		case R.id.rlCheckVersions:
 			// 检查新版本

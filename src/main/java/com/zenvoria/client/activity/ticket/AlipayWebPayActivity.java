@@ -86,7 +86,7 @@ public class AlipayWebPayActivity extends BaseActivity {
 		@Override
 		public void onFailure(String result) {
 			hideUpdata();
-			showToast("网络异常", Integer.valueOf(R.drawable.tc_wrong));
+			showToast("网络异常", R.drawable.tc_wrong);
 		}
 	};
 

@@ -398,13 +398,13 @@ public class CinemaSeatSelectActivity extends BaseActivity {
 				orderid = 0;
 				if (lockSeat != null && lockSeat.data!=null &&
 						lockSeat.data.order_id > 0) {
-					orderid = Integer.valueOf(lockSeat.data.order_id);
+					orderid = lockSeat.data.order_id;
 					order_no = lockSeat.data.order_no;
 				}
 				// Only a positive order id opens OrderActivity, with request 101 so its result
 				// comes back here.
 				if (orderid > 0) {
-					showToast("请15分钟内付款", Integer.valueOf(R.drawable.tc_clock));
+					showToast("请15分钟内付款", R.drawable.tc_clock);
 					intent = new Intent(this, OrderActivity.class);
 					intent.putExtra("from", "CinemaSeatSelectActivity");
 					intent.putExtra("lockSeat", lockSeat.data);
