@@ -98,11 +98,9 @@ public class ActivitiesDetailActivity extends BaseActivity implements ActivityDe
 
 		String serverSiaKey = SPUtil.getUserData(context, "user_key", "");
 		String cookieValue = String.format("key=%s", serverSiaKey);
-		StringBuilder m = new StringBuilder();
-		m.append(cookieValue);
 		if (isLogon())
 		{
-			cookieManager.setCookie(url, m.toString());
+			cookieManager.setCookie(url, cookieValue);
 			cookieManager.setCookie(url,
 					String.format("username=%s", SPUtil.getUserData(context, "user_name", "")));
 		}

@@ -264,8 +264,7 @@ public class CityLocActivity extends BaseActivity {
             case R.id.back:
                 // goToMainGroup already finishes this activity, so the extra finish only matters
                 // when no default was applied.
-                boolean b = setDefaultCity();
-                if (b) {
+                if (setDefaultCity()) {
                     goToMainGroup();
                 }
                 finish();
@@ -280,8 +279,7 @@ public class CityLocActivity extends BaseActivity {
         // The back key is consumed only when setDefaultCity reports a city was settled. Otherwise
         // the default handling runs.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            boolean b = setDefaultCity();
-            if (b) {
+            if (setDefaultCity()) {
                 goToMainGroup();
                 return true;
             }

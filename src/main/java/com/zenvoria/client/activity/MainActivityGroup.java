@@ -121,8 +121,7 @@ public class MainActivityGroup extends ActivityGroup implements
 		LogUtil.loge("是否已经登录" + app.IsLogin());
 		// With no "tab" extra this defaults to 0, the movie page. A value outside 0-3 loads
 		// nothing and leaves the icons unchanged.
-		int tabIndex = intent.getIntExtra("tab", 0);
-		index = tabIndex;
+		index = intent.getIntExtra("tab", 0);
 		setCurrentItem(index);
 	}
 
