@@ -108,7 +108,7 @@ public class MainActivityGroup extends ActivityGroup implements
 	 * performClick keeps index, analytics and icons in step.
 	 */
 	public void onEvent(NavEvent event) {
-		if(event.getIndex() == 1){
+		if(event.getIndex() == PAGEACTIVITIES){
 			llActivities.performClick();
 		}else{
 			llMovie.performClick();
@@ -293,19 +293,19 @@ public class MainActivityGroup extends ActivityGroup implements
 	private void setCurrentItem(int index) {
 		boolean isSetIcon = true;
 		switch (index) {
-		case 0:
+		case PAGEMOVIE:
 			MobclickAgent.onEvent(this, "navigation_3");
 			changeActivity("Module2", IndexActivity.class);
 			break;
-		case 1:
+		case PAGEACTIVITIES:
 			MobclickAgent.onEvent(this, "navigation_2");
 			changeActivity("Module1", NewTicketListActivity.class);
 			break;
-		case 2:
+		case PAGEVIP:
 			MobclickAgent.onEvent(this, "navigation_1");
 			changeActivity("Module3", ActivitiesActivitiy.class);
 			break;
-		case 3:
+		case PAGEMORE:
 			if(true){
 				isSetIcon = true;
 			}else{
