@@ -238,9 +238,9 @@ public class FilmSessionChooseActivity extends BaseActivity {
 
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-    // -1 is RESULT_OK, and other results are ignored. 101 means seat selection finished, so this
-    // screen closes. 100 means the cinema changed, so the header and sessions reload.
-    if (resultCode == -1) {
+    // Only RESULT_OK counts, and other results are ignored. 101 means seat selection finished, so
+    // this screen closes. 100 means the cinema changed, so the header and sessions reload.
+    if (resultCode == RESULT_OK) {
       if (requestCode == 101) {
         finish();
       } else if (requestCode == 100) {

@@ -92,7 +92,7 @@ public class OrderCouponlistActivity extends BaseActivity {
         } else {
           intent.putParcelableArrayListExtra("data", getSelectBeans());
           intent.putExtra("payAmount", payAmount);
-          setResult(-1, intent);
+          setResult(RESULT_OK, intent);
         }
         finish();
         break;
@@ -360,7 +360,7 @@ public class OrderCouponlistActivity extends BaseActivity {
     Intent intent = new Intent();
     intent.putParcelableArrayListExtra("data", getSelectBeans());
     intent.putExtra("payAmount", payAmount);
-    setResult(-1, intent);
+    setResult(RESULT_OK, intent);
     finish();
   }
 }
