@@ -107,7 +107,7 @@ public class IndexActivity extends BaseHttpTaskActivity implements
                 // Changing city reloads the home data. getIndexData always returns "", which is
                 // stored as refreshTime and compared in onTaskSuc.
                 refreshTime = getIndexData();
-            } else if (requestCode == 26512) {
+            } else if (requestCode == QRCodePlugin.REQUEST_CODE_SCAN) {
                 // 扫码结果
                 String text = QRCodePlugin.onActivityResult(requestCode, resultCode, data);
                 Log.d(tag, text);
