@@ -432,7 +432,7 @@ public class TicketListActivity extends BaseActivity {
 		option.setAddrType("all"); // 返回的定位结果包含地址信息
 		// A span of 0 asks for a single fix rather than periodic updates.
 		option.setScanSpan(0);// 设置发起定位请求的间隔时间
-		option.setPriority(2); // 设置定位优先级
+		option.setPriority(LocationClientOption.NetWorkFirst); // 设置定位优先级
 		option.disableCache(true);// 禁止启用缓存定位
 		option.setOpenGps(false);
 		mLocationClient.setLocOption(option);
