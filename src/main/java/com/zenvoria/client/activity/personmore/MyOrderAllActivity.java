@@ -178,7 +178,7 @@ public class MyOrderAllActivity extends BaseOrderActivity {
 		}
 		// A page whose size is not 10 ends paging with the all-shown footer. An empty list shows
 		// the no-orders footer instead.
-		if (list.size() > 0 && newOrders.size() != 10) {
+		if (list.size() > 0 && newOrders.size() != AppConstant.PAGE_SIZE) {
 			listView.setHasMore(false, "已经显示所有订单");
 		} else if (list.size() == 0) {
 			listView.setHasMore(false, "没有订单");
