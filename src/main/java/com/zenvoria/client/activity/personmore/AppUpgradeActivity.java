@@ -121,13 +121,13 @@ public class AppUpgradeActivity extends Activity {
 				lldownload.setVisibility(View.VISIBLE);
 				toastUtil.show("开始下载");
 				bigDecimal = new BigDecimal(APKFileSize * 1.0 / 1024 / 1024);
-				tvapktotalsize.setText("/" + bigDecimal.setScale(2, 4).toString() + "M");
+				tvapktotalsize.setText("/" + bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).toString() + "M");
 				progressBar1.setMax(APKFileSize / 1024);
 				break;
 			case DOWNLOAD_WORK:
 				progressBar1.setProgress(alreadyDownloadSize / 1024);
 				bigDecimal = new BigDecimal(alreadyDownloadSize * 1.0 / 1024 / 1024);
-				tvAlreadyDownloadSize.setText(bigDecimal.setScale(2, 4).toString());
+				tvAlreadyDownloadSize.setText(bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).toString());
 				break;
 			case DOWNLOAD_OK:
 				isDownloading = false;
