@@ -86,13 +86,13 @@ public class DetailPageActivity extends BaseActivity {
 		lpfilmTop = (LinearLayout) findViewById(R.id.filmTop);
 		ivPoster = (ImageView) findViewById(R.id.ivPoster);
 		goback = (ImageView) findViewById(R.id.goback);
-		RelativeLayout.LayoutParams rParams2 = (RelativeLayout.LayoutParams) ivPoster
+		RelativeLayout.LayoutParams posterParams = (RelativeLayout.LayoutParams) ivPoster
 				.getLayoutParams();
 		// The poster is sized from the screen width, with height at 1.3 times the width. For
 		// example, a 1080 px screen gives 337 px wide and 438 px high.
-		rParams2.width = (int) (AppConstant.screenWidth * 1 / 3.2);
-		rParams2.height = (int) (rParams2.width * 1.3);
-		ivPoster.setLayoutParams(rParams2);
+		posterParams.width = (int) (AppConstant.screenWidth * 1 / 3.2);
+		posterParams.height = (int) (posterParams.width * 1.3);
+		ivPoster.setLayoutParams(posterParams);
 
 		ratingbarView = (RatingbarView) findViewById(R.id.tvRatingbar);
 		tvScores = (BaseTextView) findViewById(R.id.tvScores);
