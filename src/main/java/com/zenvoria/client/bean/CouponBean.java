@@ -428,14 +428,14 @@ public class CouponBean implements Parcelable {
      * NullPointerException, and non-numeric input throws NumberFormatException.
      */
     private String trimZero(String str) {
-        double str1 = Double.parseDouble(str);
+        double value = Double.parseDouble(str);
         // True only when the value has no fractional part and fits in a long.
-        if (str1 == (long) str1) {
-            str = String.format("%d", (long) str1);
+        if (value == (long) value) {
+            str = String.format("%d", (long) value);
         } else {
             // Uses the double's own text, so very small or very large values come out in exponent
             // form, e.g. "0.0001" gives "1.0E-4".
-            str = String.format("%s", str1);
+            str = String.format("%s", value);
         }
         return str;
     }
