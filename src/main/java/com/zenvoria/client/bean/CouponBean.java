@@ -484,8 +484,8 @@ public class CouponBean implements Parcelable {
     @Override
     public boolean equals(Object o) {
         if (o instanceof CouponBean) {
-            CouponBean Obj = (CouponBean) o;
-            return this.getSerial_number().equals(Obj.getSerial_number());
+            CouponBean coupon = (CouponBean) o;
+            return this.getSerial_number().equals(coupon.getSerial_number());
         }
         // Always false here, because o is null or not a CouponBean, so it cannot be this object.
         return super.equals(o);
