@@ -71,13 +71,13 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.CouponView
 		holder.moneyTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX,  wr.get().getResources().getDimension(R.dimen.font_59));
 		holder.statusTxt.setText(couponBean.isExpired() ? wr.get().getString(R.string.expired) : wr.get().getString(R.string.available_coupons));
 		// Type ids per the notes below: "1" cash, "2" group, "5" film, "8" special offer.
-		if ("1".equals(couponBean.getType_id())) {
+		if (CouponBean.CASH_COUPON.equals(couponBean.getType_id())) {
 			holder.rmbTxt.setVisibility(View.VISIBLE);
 			// 现金券	
 			holder.moneyTxt.setText(couponBean.getRemain_value());
 			holder.descUpTxt.setVisibility(View.INVISIBLE);
 			holder.descDownTxt.setText(wr.get().getString(R.string.cash_coupon_with_yuan));
-		} else if ("2".equals(couponBean.getType_id())) {
+		} else if (CouponBean.TRADE_COUPON.equals(couponBean.getType_id())) {
 			holder.rmbTxt.setVisibility(View.INVISIBLE);
 			// 团卷
 			holder.descUpTxt.setVisibility(View.VISIBLE);
@@ -92,14 +92,14 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.CouponView
 				holder.moneyTxt.setText(couponBean.getFace_value());
 				holder.descDownTxt.setText(wr.get().getString(R.string.trade_coupon_with_yuan));
 			}
-		} else if ("5".equals(couponBean.getType_id())) {
+		} else if (CouponBean.DISCOUNT.equals(couponBean.getType_id())) {
 			holder.rmbTxt.setVisibility(View.INVISIBLE);
 			// 电影卷
 			holder.moneyTxt.setText(couponBean.getTotal_value());
 			holder.descUpTxt.setVisibility(View.VISIBLE);
 			holder.descUpTxt.setText(String.format( wr.get().getString(R.string.can_use), "1"));
 			holder.descDownTxt.setText( wr.get().getString(R.string.sale_coupon_with_sale));
-		} else if ("8".equals(couponBean.getType_id())) {
+		} else if (CouponBean.QUOTO_COUPON.equals(couponBean.getType_id())) {
 			holder.rmbTxt.setVisibility(View.VISIBLE);
 			// 特惠券
 			holder.moneyTxt.setText(couponBean.getQuota_price());
