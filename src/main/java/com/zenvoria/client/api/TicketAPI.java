@@ -7,6 +7,7 @@ import com.zenvoria.client.a.base.other.Log;
 import com.zenvoria.client.net.endpoints.URL;
 import com.zenvoria.client.net.rqapi.RequestParams;
 import com.zenvoria.client.net.volley.VolleyHttpClient;
+import com.zenvoria.client.others.Protocol;
 import com.zenvoria.client.utils.LogUtil;
 
 import java.util.HashMap;
@@ -27,34 +28,34 @@ public class TicketAPI extends IpiaoAPI {
         RequestParams params = new RequestParams();
         params.put("auth", auth);
         params.put("order_no", order_no);
-        post(1089, params, listener);
+        post(Protocol.UN_LOCK_SEAT, params, listener);
     }
     
     public void getWebPayUrl(String order_id, RequestListener listener) {
         RequestParams params = new RequestParams();
         params.put("order_id", order_id);
-        post(11001, params, listener);
+        post(Protocol.GET_WEB_PAY_RUL, params, listener);
     }
 
     public void getOrderSign(String auth, String order_id, RequestListener listener) {
         RequestParams params = new RequestParams();
         params.put("auth", auth);
         params.put("order_id", order_id);
-        post(11002, params, listener);
+        post(Protocol.FILM_ORDER_SIGN, params, listener);
     }
 
     public void getWXPayOrder(String auth, String order_id, RequestListener listener) {
         RequestParams params = new RequestParams();
         params.put("auth", auth);
         params.put("order_id", order_id);
-        post(19001, params, listener);
+        post(Protocol.WX_PAY_ORDER, params, listener);
     }
         
     public void reLockSeat(String auth, String order_no, RequestListener listener) {
         RequestParams params = new RequestParams();
         params.put("auth", auth);
         params.put("order_no", order_no);
-        post(1088, params, listener);
+        post(Protocol.FILM_RE_LOCK_SEAT, params, listener);
     }
 
     public void getTicketOrder(String auth, String seq_no, String ids, String mobile,
@@ -64,14 +65,14 @@ public class TicketAPI extends IpiaoAPI {
         params.put("seq_no", seq_no);
         params.put("seat_ids", ids);
         params.put("mobile", mobile);
-        post(15005, params, listener);
+        post(Protocol.FILM_LOCK_SEAT, params, listener);
     }
          
 	// 获取座位列表
     public void getSeatInfo(String seq_no, RequestListener listener) {
         RequestParams params = new RequestParams();
         params.put("seq_no", seq_no);
-        post(15004, params, listener);
+        post(Protocol.FILM_SEAT, params, listener);
     }
 
 	// 获取影院详情
@@ -79,12 +80,12 @@ public class TicketAPI extends IpiaoAPI {
         RequestParams params = new RequestParams();
         LogUtil.logd("text", cinema_id);
         params.put("aid", cinema_id);
-        post(15002, params, listener);
+        post(Protocol.CINEMA_DETAIL, params, listener);
     }
 
 	public void getBanner(RequestListener listener) {
         RequestParams params = new RequestParams();
-        post(8025, params, listener);
+        post(Protocol.GET_BANNER, params, listener);
     }
 
 	// 获取电影列表
@@ -96,14 +97,14 @@ public class TicketAPI extends IpiaoAPI {
         params.put("limit", "" + limit);
         params.put("p", "" + p);
         Log.e("TicketAPI1","city_id "+cityId+" type "+type+" limit "+limit+" p "+p);
-        post(8016, params, listener);
+        post(Protocol.FILM_LIST, params, listener);
     }
     // 获取电影列表
     public void getFilmListWill(Context context, String cityId, int type, int p,
                                 com.zenvoria.client.net.volley.RequestListener listener) {
         Map<String, String> params = new HashMap<>();
         params.put("city_id", cityId);
-        params.put("ma", String.valueOf(8016));
+        params.put("ma", String.valueOf(Protocol.FILM_LIST));
         params.put("type", "" + type);
         params.put("limit", "10");
         params.put("p", "" + p);
@@ -119,7 +120,7 @@ public class TicketAPI extends IpiaoAPI {
         params.put("limit", "" + limit);
         params.put("p", "" + p);
         Log.e("TicketAPI3","city_id "+city_id+" limit "+limit+" p "+p);
-        post(15001, params, listener);
+        post(Protocol.CINEMA_LIST, params, listener);
     }
 
     public void getFieldCount(String cinema_id, String film_id,
@@ -127,7 +128,7 @@ public class TicketAPI extends IpiaoAPI {
         RequestParams params = new RequestParams();
         params.put("cinemaid", "" + cinema_id);
         params.put("aid", "" + film_id);
-        post(15003, params, listener);
+        post(Protocol.FILM_SESSION, params, listener);
     }
 
     // 添加优惠券
@@ -136,14 +137,14 @@ public class TicketAPI extends IpiaoAPI {
         params.put("sn", sn);
         params.put("order_no",order_no);
         params.put("user_id", SnsApp.getInstance().getLoginToken().getUserId());
-        post(18002, params, listener);
+        post(Protocol.ADD_COUPON, params, listener);
     }
 
     // 取消优惠券
     public void cancelCoupon(String info_id, RequestListener listener) {
         RequestParams params = new RequestParams();
         params.put("info_id", info_id);
-        post(18003, params, listener);
+        post(Protocol.CANCEL_COUPON, params, listener);
     }
 
     // 设置订单支付成功
@@ -151,7 +152,7 @@ public class TicketAPI extends IpiaoAPI {
         RequestParams params = new RequestParams();
         params.put("order_no", order_no);
         params.put("user_id", SnsApp.getInstance().getLoginToken().getUserId());
-        post(18004, params, listener);
+        post(Protocol.SET_ORDER_SUCCESS, params, listener);
     }
 
     // 更改订单手机号
@@ -159,7 +160,7 @@ public class TicketAPI extends IpiaoAPI {
         RequestParams params = new RequestParams();
         params.put("order_no", order_no);
         params.put("mobile", mobile);
-        post(18005, params, listener);
+        post(Protocol.CHANGE_ORDER_MOBILE, params, listener);
     }
 
     /****************************卡券接口********************/
@@ -173,7 +174,7 @@ public class TicketAPI extends IpiaoAPI {
         params.put("uid", SnsApp.getInstance().getLoginToken().getUserId());
         params.put("auth",SnsApp.getInstance().getLoginToken().getAuth());
         params.put("type", type);
-        post(1091,params,listener);
+        post(Protocol.SHOW_COUPON_LIST,params,listener);
 
     }
 
@@ -183,7 +184,7 @@ public class TicketAPI extends IpiaoAPI {
         params.put("uid", SnsApp.getInstance().getLoginToken().getUserId());
         params.put("auth",SnsApp.getInstance().getLoginToken().getAuth());
         params.put("serial_num",serial_num);
-        post(1092,params,listener);
+        post(Protocol.BIND_COUPON,params,listener);
 
     }
 
@@ -199,7 +200,7 @@ public class TicketAPI extends IpiaoAPI {
         params.put("auth", SnsApp.getInstance().getLoginToken().getAuth());
         params.put("commodityId", commodityId);
         params.put("number", number);
-        post(18006, params, listener);
+        post(Protocol.LOCK_COMMIDITY, params, listener);
     }
 
     /*
@@ -210,7 +211,7 @@ public class TicketAPI extends IpiaoAPI {
         RequestParams params = new RequestParams();
         params.put("order_no", order_no);
         params.put("auth", SnsApp.getInstance().getLoginToken().getAuth());
-        post(18007, params, listener);
+        post(Protocol.UNLOCK_COMMIDITY, params, listener);
     }
 
 }
