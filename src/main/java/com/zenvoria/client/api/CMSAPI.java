@@ -3,6 +3,7 @@ package com.zenvoria.client.api;
 import android.content.Context;
 
 import com.zenvoria.client.net.rqapi.RequestParams;
+import com.zenvoria.client.others.Protocol;
 
 /**
  * 内容管理系统API （返回的都是未封装的json）
@@ -67,7 +68,7 @@ public class CMSAPI extends IpiaoAPI {
     public void getShowCityList(RequestListener listener) {
         RequestParams params = new RequestParams();
         // There are no request-specific fields. post adds ma and the common fields.
-        post(8009, params, listener);
+        post(Protocol.GET_CITYDATA, params, listener);
     }
 
     /**
@@ -84,7 +85,7 @@ public class CMSAPI extends IpiaoAPI {
         params.put("p", "" + p);
         // city_id is a string here, while getCinemaListWill in this class takes an int.
         params.put("city_id", cityId);
-        post(8016, params, listener);
+        post(Protocol.FILM_LIST, params, listener);
     }
 
     /**
@@ -99,7 +100,7 @@ public class CMSAPI extends IpiaoAPI {
         params.put("city_id", "" + city_id);
         params.put("limit", "" + limit);
         params.put("p", "" + p);
-        post(15001, params, listener);
+        post(Protocol.CINEMA_LIST, params, listener);
     }
 
     //=================================查看详情=============================================
@@ -116,11 +117,11 @@ public class CMSAPI extends IpiaoAPI {
         params.put("aid", "" + aid);
         // kind must not be null. Any value other than "ent" or "show" falls through to 8013.
         if (kind.equals("ent")) {
-            post(8006, params, listener);
+            post(Protocol.SHOW_ENT_DETAIL, params, listener);
         } else if (kind.equals("show")) {
-            post(8005, params, listener);
+            post(Protocol.SHOW_DETAIL, params, listener);
         }else {
-            post(8013, params, listener);
+            post(Protocol.MOVIE_DETAIL1, params, listener);
         }
     }
 
@@ -133,6 +134,6 @@ public class CMSAPI extends IpiaoAPI {
     public void getBanner(String is_list, RequestListener listener) {
         RequestParams params = new RequestParams();
         params.put("is_list", is_list);
-        post(8025, params, listener);
+        post(Protocol.GET_BANNER, params, listener);
     }
 }
