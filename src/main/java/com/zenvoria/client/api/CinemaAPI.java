@@ -1,6 +1,7 @@
 package com.zenvoria.client.api;
 
 import com.zenvoria.client.net.rqapi.RequestParams;
+import com.zenvoria.client.others.Protocol;
 
 /**
  * 电影API（返回的都是未封装的json）
@@ -20,7 +21,7 @@ public class CinemaAPI extends IpiaoAPI {
     public void getOrderId(RequestListener listener) {
         RequestParams params = new RequestParams();
         // Sends ma 0 with only the common fields that post adds.
-        post(0, params, listener);
+        post(Protocol.CINEMA_GET_ORDER_ID, params, listener);
     }
 
     /**
@@ -39,7 +40,7 @@ public class CinemaAPI extends IpiaoAPI {
         params.put("type", "" + type);
         params.put("limit", "" + limit);
         params.put("p", "" + p);
-        post(8016, params, listener);
+        post(Protocol.FILM_LIST, params, listener);
     }
 
     /**
@@ -55,6 +56,6 @@ public class CinemaAPI extends IpiaoAPI {
         params.put("city_id", "" + city_id);
         params.put("limit", "" + limit);
         params.put("p", "" + p);
-        post(15001, params, listener);
+        post(Protocol.CINEMA_LIST, params, listener);
     }
 }
