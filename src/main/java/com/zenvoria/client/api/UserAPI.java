@@ -1,6 +1,7 @@
 package com.zenvoria.client.api;
 
 import com.zenvoria.client.net.rqapi.RequestParams;
+import com.zenvoria.client.others.Protocol;
 import com.zenvoria.client.utils.LogUtil;
 
 public class UserAPI extends IpiaoAPI {
@@ -25,7 +26,7 @@ public class UserAPI extends IpiaoAPI {
         params.put("auth", auth);
         params.put("op", op);
         params.put("order_no", order_no);
-        post(1084, params, listener);
+        post(Protocol.USER_ORDER, params, listener);
     }
 
 
@@ -36,7 +37,7 @@ public class UserAPI extends IpiaoAPI {
         params.put("op", op);
         params.put("start", start + "");
         params.put("num", num + "");
-        post(1084, params, listener);
+        post(Protocol.USER_ORDER, params, listener);
     }
 
 
@@ -45,7 +46,7 @@ public class UserAPI extends IpiaoAPI {
         RequestParams params = new RequestParams();
         params.put("feedback", content);
         params.put("contact_info", contact);
-        post(1085, params, listener);
+        post(Protocol.USER_FEED_BACK, params, listener);
     }
 
 
@@ -58,7 +59,7 @@ public class UserAPI extends IpiaoAPI {
         params.put("captcha", code);
         params.put("password", password);
         params.put("password2", passwordAck);
-        post(1087, params, listener);
+        post(Protocol.FORGET_PASSWORD, params, listener);
     }
 
     // 注册
@@ -70,7 +71,7 @@ public class UserAPI extends IpiaoAPI {
         params.put("code", code);
         params.put("password", password);
         params.put("sign", "sns_reg_verify");
-        post(1059, params, listener);
+        post(Protocol.REGISTER_USER, params, listener);
     }
 
     // 获取验证码
@@ -78,7 +79,7 @@ public class UserAPI extends IpiaoAPI {
         RequestParams params = new RequestParams();
         params.put("mobile", mobile);
         params.put("sign", sign);
-        post(1054, params, listener);
+        post(Protocol.GET_AUTH_CODE, params, listener);
     }
     
 
@@ -87,14 +88,14 @@ public class UserAPI extends IpiaoAPI {
         RequestParams params = new RequestParams();
         params.put("mobile", mobile);
         params.put("password", password);
-        post(1068, params, listener);
+        post(Protocol.MOBILE_PASSWORD_LOGIN, params, listener);
     }
 
     // 检查验证码
     public void checkOauthVerify(String verify_code, RequestListener listener) {
         RequestParams params = new RequestParams();
         params.put("verify_code", "1006");
-        post(1071, params, listener);
+        post(Protocol.CHECKOAUTHVERIFY, params, listener);
     }
 
     // 验证码登录
@@ -103,7 +104,7 @@ public class UserAPI extends IpiaoAPI {
         RequestParams params = new RequestParams();
         params.put("mobile", phoneNum);
         params.put("code", auth_code);
-        post(1059, params, listener);
+        post(Protocol.SMS_CODE_LOGIN, params, listener);
     }
 
     // 获取用户信息
