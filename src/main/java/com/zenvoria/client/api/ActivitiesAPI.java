@@ -1,6 +1,7 @@
 package com.zenvoria.client.api;
 
 import com.zenvoria.client.net.rqapi.RequestParams;
+import com.zenvoria.client.others.Protocol;
 
 /**
  * 演出API （返回的都是未封装的json）
@@ -31,6 +32,6 @@ public class ActivitiesAPI extends IpiaoAPI {
         params.put("cinemaid", "" + cinemaid);
         params.put("limit", "" + limit);
         params.put("p", "" + p);
-        post(16002, params, listener);
+        post(Protocol.ACTIVITIES_LIST, params, listener);
     }
 }
