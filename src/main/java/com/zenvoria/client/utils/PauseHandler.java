@@ -34,7 +34,7 @@ public abstract class PauseHandler extends Handler
 		// re-buffered if a pause comes first.
 		while (messageQueueBuffer.size() > 0)
 		{
-			final Message msg = (Message) messageQueueBuffer.get(0);
+			final Message msg = messageQueueBuffer.get(0);
 			messageQueueBuffer.remove(0);
 			sendMessage(msg);
 		}
