@@ -98,7 +98,7 @@ public class IpiaoResponse implements Serializable {
     public <T> T readObject(String jObj, Class<T> clz) {
         if (TextUtils.isEmpty(jObj))
             return null;
-        return (T) JsonUtil.getMode(jObj, clz);
+        return JsonUtil.getMode(jObj, clz);
     }
 
     public <T> List<T> readList(String jObj, Class<T> clz) {
@@ -107,7 +107,7 @@ public class IpiaoResponse implements Serializable {
         }
         List<T> list = new ArrayList<T>();
         Type type = type(List.class, clz);
-        list = (List<T>) JsonUtil.getMode(jObj, type);
+        list = JsonUtil.getMode(jObj, type);
         return list;
     }
 
