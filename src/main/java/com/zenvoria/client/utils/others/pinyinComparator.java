@@ -18,10 +18,10 @@ public class pinyinComparator implements Comparator {
 
     @Override
     public int compare(Object o1, Object o2) {
-        CityObj map1 = (CityObj) o1;
-        CityObj map2 = (CityObj) o2;
-        CollationKey key1 = collator.getCollationKey(map1.getFirstCode());
-        CollationKey key2 = collator.getCollationKey(map2.getFirstCode());
+        CityObj city1 = (CityObj) o1;
+        CityObj city2 = (CityObj) o2;
+        CollationKey key1 = collator.getCollationKey(city1.getFirstCode());
+        CollationKey key2 = collator.getCollationKey(city2.getFirstCode());
         return key1.compareTo(key2);
         //由A-Z排序
     }
