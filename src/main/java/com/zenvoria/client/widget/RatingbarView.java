@@ -26,7 +26,7 @@ public class RatingbarView extends LinearLayout {
 	private Object bindObject;
 
 	public interface OnRatingListener {
-		void onRating(Object Object, int rating);
+		void onRating(Object bindObject, int rating);
 	}
 
 
