@@ -91,9 +91,9 @@ public class CodeListViewIndex extends View {
 
         for (int i = 0; i < code.size(); i++) {
             // Text size is dpi / 10, capped at 40: 480 dpi gives 48, which is drawn at 40.
-            int screenWidth = (int) (AppConstant.screenDensityDpi / 10);
-            screenWidth = Math.min(screenWidth, 40);
-            paint.setTextSize(screenWidth);
+            int textSize = (int) (AppConstant.screenDensityDpi / 10);
+            textSize = Math.min(textSize, 40);
+            paint.setTextSize(textSize);
             paint.setColor(color);
             paint.setAntiAlias(true);
             // 设置字母的中心位置
