@@ -69,7 +69,7 @@ public class CitiesAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView,
-                        ViewGroup arg2) {
+                        ViewGroup parent) {
         // Every call inflates a fresh layout, and convertView is never reused. This lets each row
         // kind keep its own layout.
         ViewHolder holder = new ViewHolder();
@@ -91,13 +91,13 @@ public class CitiesAdapter extends BaseAdapter {
             holder.citiesGridView
                     .setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
-                        public void onItemClick(AdapterView<?> arg0, View arg1,
-                                                int position, long arg3) {
+                        public void onItemClick(AdapterView<?> parent, View view,
+                                                int position, long id) {
                             // The tapped hot city is stored before the listener is told. The
                             // listener receives the grid position, not the list row.
                             selectedCity = adapter.getItem(position);
                             if (onViewClickListener != null)
-                                onViewClickListener.onViewClick(arg1, selectedCity,
+                                onViewClickListener.onViewClick(view, selectedCity,
                                         position);
                         }
                     });
