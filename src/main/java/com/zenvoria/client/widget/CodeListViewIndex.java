@@ -91,7 +91,7 @@ public class CodeListViewIndex extends View {
 
         for (int i = 0; i < code.size(); i++) {
             // Text size is dpi / 10, capped at 40: 480 dpi gives 48, which is drawn at 40.
-            int textSize = (int) (AppConstant.screenDensityDpi / 10);
+            int textSize = AppConstant.screenDensityDpi / 10;
             textSize = Math.min(textSize, 40);
             paint.setTextSize(textSize);
             paint.setColor(color);
