@@ -29,6 +29,7 @@ import com.zenvoria.client.constant.WholeData;
 import com.zenvoria.client.net.volley.IpiaoResponse;
 import com.zenvoria.client.utils.DeviceHelper;
 import com.zenvoria.client.utils.SPUtil;
+import com.zenvoria.client.others.BoxId;
 import com.zenvoria.client.others.OtherLogin;
 import com.zenvoria.client.utils.Util;
 
@@ -154,7 +155,7 @@ public class StartAppActivityPresenter extends BasePresenter {
         Log.d(TAG, "获取启动广告页的广告数据，参数req---->{\"v\":\"1.0\",\"o\":\"wap\",\"t\":1474257550,\"an\":\"ixingmei\",\"av\":\"1.0.0\",\"ci\":\"289\",\"lu\":\"\",\"lt\":\"\",\"args\":{}}");
         // 7218 is the box ID; it must match the case in onMessageReceived or the reply is never
         // handled.
-        appContext.execute(new AppPublicManager.getStartAppData(getClass(), 7218));
+        appContext.execute(new AppPublicManager.getStartAppData(getClass(), BoxId.START_APP_DATA));
     }
 
     @Override
@@ -162,7 +163,7 @@ public class StartAppActivityPresenter extends BasePresenter {
         super.onMessageReceived(boxID, letter);
         Intent intent = new Intent();
         switch (boxID) {
-            case 7218:       //启动页图片
+            case BoxId.START_APP_DATA:       //启动页图片
                 mResponse = (IpiaoResponse) letter.getSerializable("RESPONSE_DATA");
                 Log.d(TAG, "onMessageReceived----running");
                 Log.d(TAG, "启动页的数据------>" + (mResponse != null ? mResponse.getResult() : null));

@@ -32,6 +32,7 @@ import com.zenvoria.client.a.view.SeatTable;
 import com.zenvoria.client.activity.personmore.UserLoginActivity;
 import com.zenvoria.client.bean.LoginToken;
 import com.zenvoria.client.net.volley.IpiaoResponse;
+import com.zenvoria.client.others.BoxId;
 import com.zenvoria.client.utils.LogUtil;
 
 import java.util.ArrayList;
@@ -113,7 +114,7 @@ public class ChoiceSeatActivityPresenter extends BasePresenter {
         ShowProgressDialog("正在获取座位数据，请稍等...");
         // Box ID 7229 must match the case in onMessageReceived, or the seat map response is never
         // handled.
-        appContext.execute(new FilmManager.getChoiceSeat(getClass(), 7229,seq_no));
+        appContext.execute(new FilmManager.getChoiceSeat(getClass(), BoxId.FILM_CHOICE_SEAT,seq_no));
     }
 
 
@@ -140,7 +141,7 @@ public class ChoiceSeatActivityPresenter extends BasePresenter {
         super.onMessageReceived(boxID, letter);
         switch (boxID) {
             //开始执行网络获取选票信息
-            case 7229:
+            case BoxId.FILM_CHOICE_SEAT:
                 // On failure no seat map is shown and selection stays disabled. The user has to
                 // leave and reopen the screen to retry.
                 mResponse = (IpiaoResponse) letter.getSerializable("RESPONSE_DATA");
@@ -157,7 +158,7 @@ public class ChoiceSeatActivityPresenter extends BasePresenter {
                 break;
             // Lock-seat response, requested with box ID 7226 in setLockSeat. On success, the
             // returned order is handed to ConfirmOrderActivity.
-            case 7226:
+            case BoxId.FILM_SEAT_CLOCK:
                 mResponse = (IpiaoResponse) letter.getSerializable("RESPONSE_DATA");
                 Log.d(TAG,"获取到锁位接口返回的数据---------------->"+(mResponse == null ? null : mResponse.getResult()));
                 if (mResponse == null || !mResponse.isSuccess()) {
@@ -331,7 +332,7 @@ public class ChoiceSeatActivityPresenter extends BasePresenter {
         String channelname = getChannelName(cActivity);
         Log.d(TAG, "获取到的渠道---->" + channelname);
         Log.d(TAG, "锁位传递的参数分别---->" + "seq_no--" + seq_no + "已选座位id--" + sb.toString() + "手机号-->" + mobile);
-        appContext.execute(new FilmManager.getLockSeat(getClass(), 7226, auth, seq_no, sb.toString(), mobile, channelname));
+        appContext.execute(new FilmManager.getLockSeat(getClass(), BoxId.FILM_SEAT_CLOCK, auth, seq_no, sb.toString(), mobile, channelname));
     }
 
     /**

@@ -42,6 +42,7 @@ import com.zenvoria.client.a.view.SnapUpCountDownTimerView;
 import com.zenvoria.client.activity.ticket.OrderCouponlistActivity;
 import com.zenvoria.client.bean.LoginToken;
 import com.zenvoria.client.net.volley.IpiaoResponse;
+import com.zenvoria.client.others.BoxId;
 
 import java.math.BigDecimal;
 
@@ -248,7 +249,7 @@ public class ConfirmOrderActivityPresenter extends BasePresenter{
 		// (CancelOrder 7219, useCoupon 7221 and so on).
 		switch (boxID) {
 //		解锁卖品
-		case 7217:
+		case BoxId.FILM_UNLOCK_COMMIDITY:
 			mResponse = (IpiaoResponse) letter.getSerializable("RESPONSE_DATA");
 			Log.d(TAG, "获取到解锁卖品接口的数据---->"+mResponse.getResult());
 			if (mResponse!=null&&mResponse.isSuccess()) {
@@ -275,7 +276,7 @@ public class ConfirmOrderActivityPresenter extends BasePresenter{
 			}
 			break;
 //		取消订单
-		case 7219:
+		case BoxId.FILM_CANCEL_ORDER:
 			mResponse = (IpiaoResponse) letter.getSerializable("RESPONSE_DATA");
 			if (mResponse!=null&&mResponse.isSuccess()) {
 				Log.d(TAG, "获取到取消订单返回的数据---------------->"+mResponse.getResult());
@@ -293,7 +294,7 @@ public class ConfirmOrderActivityPresenter extends BasePresenter{
 			}
 			break;
 //		锁定卖品
-		case 7220:
+		case BoxId.FILM_LOCK_COMMIDITY:
 			mResponse = (IpiaoResponse) letter.getSerializable("RESPONSE_DATA");
 			Log.d(TAG, "获取到锁卖品接口的数据---->"+mResponse.getResult());
 			if (mResponse!=null&&mResponse.isSuccess()) {
@@ -311,7 +312,7 @@ public class ConfirmOrderActivityPresenter extends BasePresenter{
 			}
 			break;
 //		使用优惠券
-		case 7221:
+		case BoxId.FILM_COUPON_USE:
 			mResponse=(IpiaoResponse) letter.getSerializable("RESPONSE_DATA");
 			Log.d(TAG, "onMessageReceived----running");
 			if (mResponse!=null&&mResponse.isSuccess()) {
@@ -337,7 +338,7 @@ public class ConfirmOrderActivityPresenter extends BasePresenter{
 			}
 			break;
 //		参加活动
-		case 7222:
+		case BoxId.FILM_RUN_ACTIVITY:
 			mResponse=(IpiaoResponse) letter.getSerializable("RESPONSE_DATA");
 			Log.d(TAG, "onMessageReceived----running");
 			if (mResponse!=null&&mResponse.isSuccess()) {
@@ -357,7 +358,7 @@ public class ConfirmOrderActivityPresenter extends BasePresenter{
 			}
 			break;
 //		修改手机号
-		case 7223:
+		case BoxId.FILM_ALTER_PHONE:
 			mResponse=(IpiaoResponse) letter.getSerializable("RESPONSE_DATA");
 			Log.d(TAG, "onMessageReceived----running");
 			if (mResponse!=null&&mResponse.isSuccess()) {
@@ -378,7 +379,7 @@ public class ConfirmOrderActivityPresenter extends BasePresenter{
 			}
 			break;
 //		取消活动
-		case 7228:
+		case BoxId.FILM_CANCEL_ACTIVITY:
 			mResponse=(IpiaoResponse) letter.getSerializable("RESPONSE_DATA");
 			Log.d(TAG, "onMessageReceived----running");
 			if (mResponse!=null&&mResponse.isSuccess()) {
@@ -405,7 +406,7 @@ public class ConfirmOrderActivityPresenter extends BasePresenter{
 			}
 			break;
 //		取消优惠券
-		case 7227:
+		case BoxId.FILM_COUPON_CANCEL:
 			mResponse=(IpiaoResponse) letter.getSerializable("RESPONSE_DATA");
 			Log.d(TAG, "onMessageReceived----running");
 			if (mResponse!=null&&mResponse.isSuccess()) {
@@ -441,28 +442,28 @@ public class ConfirmOrderActivityPresenter extends BasePresenter{
 	}
 	public void CancelOrder(String auth,String order_id) {
 		Log.d(TAG, "取消订单请求，order_id------->"+order_id);
-		appContext.execute(new FilmManager.CancelOrder(getClass(), 7219, auth, order_id));
+		appContext.execute(new FilmManager.CancelOrder(getClass(), BoxId.FILM_CANCEL_ORDER, auth, order_id));
 	}
 	public void useCoupon(String sn,String order_no,String uid) {
-		appContext.execute(new FilmManager.setuseCoupon(getClass(), 7221,sn,order_no,uid));
+		appContext.execute(new FilmManager.setuseCoupon(getClass(), BoxId.FILM_COUPON_USE,sn,order_no,uid));
 	}
 	public void cancelUseCoupon(String info_id) {
-		appContext.execute(new FilmManager.setcancelCoupon(getClass(), 7227,info_id));
+		appContext.execute(new FilmManager.setcancelCoupon(getClass(), BoxId.FILM_COUPON_CANCEL,info_id));
 	}
 	public void InAction(String order_id) {
-		appContext.execute(new FilmManager.setRunActivity(getClass(), 7222,order_id));
+		appContext.execute(new FilmManager.setRunActivity(getClass(), BoxId.FILM_RUN_ACTIVITY,order_id));
 	}
 	public void OutAction(String order_id) {
-		appContext.execute(new FilmManager.setCancelActivity(getClass(), 7228,order_id));
+		appContext.execute(new FilmManager.setCancelActivity(getClass(), BoxId.FILM_CANCEL_ACTIVITY,order_id));
 	}
 	public void AlterPhone(String order_no,String mobile) {
-		appContext.execute(new FilmManager.setAlterPhone(getClass(), 7223,order_no,mobile));
+		appContext.execute(new FilmManager.setAlterPhone(getClass(), BoxId.FILM_ALTER_PHONE,order_no,mobile));
 	}
 	public void LockCommodity(String auth,String order_no,String number,String commodityId){
-		appContext.execute(new FilmManager.setLockCommodity(getClass(), 7220,auth,order_no,number,commodityId));
+		appContext.execute(new FilmManager.setLockCommodity(getClass(), BoxId.FILM_LOCK_COMMIDITY,auth,order_no,number,commodityId));
 	}
 	public void UnLockCommodity(String auth,String order_no){
-		appContext.execute(new FilmManager.setUnLockCommodity(getClass(), 7217,auth,order_no));
+		appContext.execute(new FilmManager.setUnLockCommodity(getClass(), BoxId.FILM_UNLOCK_COMMIDITY,auth,order_no));
 	}
 	
 	public void backChoiceSeatDialog() {

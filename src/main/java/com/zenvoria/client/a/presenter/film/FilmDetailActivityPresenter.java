@@ -39,6 +39,7 @@ import com.zenvoria.client.a.utils.BlurBitmap;
 import com.zenvoria.client.a.utils.T;
 import com.zenvoria.client.a.utils.ValidateHelper;
 import com.zenvoria.client.net.volley.IpiaoResponse;
+import com.zenvoria.client.others.BoxId;
 import com.zenvoria.client.utils.LogUtil;
 import com.zenvoria.client.widget.RatingbarView;
 
@@ -108,7 +109,7 @@ public class FilmDetailActivityPresenter extends BasePresenter{
 		super.onMessageReceived(boxID, letter);
 		switch (boxID) {
 			// Must match the box id passed to getFilmDetails in findViews.
-			case 7225:
+			case BoxId.FILM_FILM_DETAIL:
 				mResponse = (IpiaoResponse) letter.getSerializable("RESPONSE_DATA");
 				LogUtil.logd("获取到影片详情的数据------>" + (mResponse != null ? mResponse.getResult() : null));
 				if (mResponse != null) {
@@ -166,7 +167,7 @@ public class FilmDetailActivityPresenter extends BasePresenter{
 		collect_btn.setVisibility(View.GONE);
 		// Sent after every view is found, because the reply writes into them. The listeners are
 		// attached right after.
-		appContext.execute(new FilmManager.getFilmDetails(getClass(), 7225, userid, filmid));
+		appContext.execute(new FilmManager.getFilmDetails(getClass(), BoxId.FILM_FILM_DETAIL, userid, filmid));
 
 		initListener();
 	}
