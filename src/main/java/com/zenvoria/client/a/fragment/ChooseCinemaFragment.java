@@ -14,6 +14,7 @@ import com.zenvoria.client.a.base.fragment.BaseRecyclerFragment;
 import com.zenvoria.client.a.base.recycler.Item;
 import com.zenvoria.client.a.bean.CinemaListBean;
 import com.zenvoria.client.a.bean.CinemaListByDateBean;
+import com.zenvoria.client.a.presenter.film.CinemaListPresenter;
 import com.zenvoria.client.net.volley.IpiaoResponse;
 import com.zenvoria.client.utils.BaseUtil;
 import com.zenvoria.client.utils.TimeUtils;
@@ -114,7 +115,7 @@ public class ChooseCinemaFragment extends CinemaListFragment implements TabLayou
 		switch (boxId) {
 			// 65810 is the cinema list box id. Results come grouped by date, so each date becomes
 			// one tab and one list.
-			case 65810:// 影院列表
+			case CinemaListPresenter.BOX_ID_CINEMA_LIST_BY_FILM:// 影院列表
 				List<CinemaListByDateBean.CinemaList> mCinemaList = response.readListFromResult("cinemaList", CinemaListByDateBean.CinemaList.class);
 				List<String> mTimesList = new ArrayList<>();
 				List<List<CinemaListBean>> mList = new ArrayList<>();

@@ -185,7 +185,7 @@ public class CinemaDetailFragment extends BaseRecyclerFragment implements View.O
     public void showSuccess(int boxId, CinemaDetailBean Data) {
         switch (boxId) {
             // 65842 is the cinema detail box id. A null body leaves the header untouched.
-            case 65842:// 影院详情
+            case CinemaDetailPresenter.BOX_ID_CINEMA_DETAIL:// 影院详情
                 if (Data != null) {
                     initData(Data);
                 }

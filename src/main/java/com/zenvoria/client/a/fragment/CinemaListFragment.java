@@ -242,7 +242,7 @@ public class CinemaListFragment extends BaseFilmFragment implements CinemaListVi
         }
         switch (code) {
             // Only this response code is handled; any other code is ignored.
-            case 65809:
+            case CinemaListPresenter.BOX_ID_CINEMA_LIST_DATA:
                 List<CinemaListBean> list = response.readListFromResult(CinemaListBean.class);
                 // An empty result shows the fail tips and leaves the list and the paging flag
                 // unchanged.

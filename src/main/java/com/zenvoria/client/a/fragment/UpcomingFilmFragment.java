@@ -185,7 +185,7 @@ public class UpcomingFilmFragment extends BaseFilmFragment implements TicketList
         PageBean pageBean;
         switch (boxId) {
             // Only box id 306 is handled; other ids are ignored.
-            case 306:
+            case TicketListPresenter.BOX_ID_FILM_LIST:
                 // Null response: show the retry tip and mark the end. setData is called with nulls
                 // so the list is untouched but the refresh indicator still completes.
                 if (response == null) {
