@@ -1,5 +1,6 @@
 package com.zenvoria.client.a.base.other;
 
+import com.zenvoria.client.a.base.configuration.Constants;
 import com.zenvoria.client.a.base.i.MessageDestination;
 import com.zenvoria.client.a.base.util.NetUtil;
 
@@ -100,19 +101,19 @@ public abstract class QTask implements Runnable {
 				// an empty letter. No toast is shown for it.
 				appContext.sendMessage("*", XNotifier.NT_SERVER_UNAVAILABLE,
 						null);
-				appContext.notifier.sendNetWorkErr(-123456);
+				appContext.notifier.sendNetWorkErr(Constants.CONNECT_TIMEOUT);
 			} else {
 				Log.w(tag, "调接口失败，网络不可用！type = %d", type);
-				appContext.sendMessage("*", -99991,
+				appContext.sendMessage("*", Constants.NT_NETWORK_UNAVAILABLE,
 						null);
-				appContext.notifier.sendNetWorkErr(-99991);
+				appContext.notifier.sendNetWorkErr(Constants.NT_NETWORK_UNAVAILABLE);
 			}
 			break;
 		case HttpRequestException.UNKNOW_HOST:
 			if(NetUtil.isNetworkConnected(appContext))
-				appContext.notifier.sendNetWorkErr(-12345);
+				appContext.notifier.sendNetWorkErr(Constants.UNKNOW_HOST);
 			else
-				appContext.notifier.sendNetWorkErr(-99991);
+				appContext.notifier.sendNetWorkErr(Constants.NT_NETWORK_UNAVAILABLE);
 			break;
 		case HttpRequestException.HTTP_STATUS_ERROR:
 			break;

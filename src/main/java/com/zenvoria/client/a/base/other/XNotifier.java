@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.zenvoria.client.R;
+import com.zenvoria.client.a.base.configuration.Constants;
 import com.zenvoria.client.a.base.i.MessageDestination;
 import com.zenvoria.client.utils.ViewUtil;
 
@@ -111,18 +112,18 @@ public class XNotifier extends AppContextSupport {
 					case NT_SERVER_UNAVAILABLE:
 						break;
 
-					case -99991: // 网络不可用
+					case Constants.NT_NETWORK_UNAVAILABLE: // 网络不可用
 						ViewUtil.toast(context,
 								context.getString(R.string.msg_network_unavailable));
 						break;
 
-					case -123456: // 连接超时
+					case Constants.CONNECT_TIMEOUT: // 连接超时
 
 						ViewUtil.toast(context,
 								context.getString(R.string.connect_timeout));
 						break;
 
-					case -12345:
+					case Constants.UNKNOW_HOST:
 						ViewUtil.toast(context,
 								context.getString(R.string.unknow_host));
 						break;
