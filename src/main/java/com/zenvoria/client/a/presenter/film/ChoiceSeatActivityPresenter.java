@@ -24,7 +24,6 @@ import com.zenvoria.client.a.base.other.Log;
 import com.zenvoria.client.a.base.presenter.BasePresenter;
 import com.zenvoria.client.a.bean.ConfirmOrderBean;
 import com.zenvoria.client.a.bean.SeatMapBean;
-import com.zenvoria.client.a.bean.TicketListBean;
 import com.zenvoria.client.a.utils.T;
 import com.zenvoria.client.a.utils.ValidateHelper;
 import com.zenvoria.client.a.view.ActionBar;
@@ -167,7 +166,7 @@ public class ChoiceSeatActivityPresenter extends BasePresenter {
                 }else {
                      confirmOrderBean = mResponse.readObject(ConfirmOrderBean.class);
                     dialog.dismiss();
-                    Log.d(TAG,"获取到锁位接口返回的数据------>"+((TicketListBean) confirmOrderBean.getTicket_list().get(0)).getFilm_name());
+                    Log.d(TAG,"获取到锁位接口返回的数据------>"+confirmOrderBean.getTicket_list().get(0).getFilm_name());
                     Intent intent = new Intent();
                     intent.putExtra("confirmOrder",confirmOrderBean);
                     intent.setClass(cActivity, ConfirmOrderActivity.class);
