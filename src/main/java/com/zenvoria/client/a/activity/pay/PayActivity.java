@@ -112,7 +112,7 @@ public class PayActivity extends MoreFragmentActivity implements IPayResult, IOr
         switch (payOrderInfo.getPayment_status()) {
             case "1":
                 showPayResultFragment();
-                setResult(-1);
+                setResult(RESULT_OK);
                 break;
             case "0":
                 showPayFragment();
