@@ -176,8 +176,8 @@ public class MovieTimesActivityPresenter extends BasePresenter implements View.O
         tipTv = (TextView)mActivity.findViewById(R.id.movie_times_layout_movie_waring_text);
 
         cinemaPhone = mActivity.findViewById(R.id.movie_times_layout_cinema_info_phone_icon_parent);
-        cinemaInfo = (View)mActivity.findViewById(R.id.movie_times_layout_cinema_info);
-        movieInfo = (View)mActivity.findViewById(R.id.movie_times_layout_movie_info);
+        cinemaInfo = mActivity.findViewById(R.id.movie_times_layout_cinema_info);
+        movieInfo = mActivity.findViewById(R.id.movie_times_layout_movie_info);
 
         Log.w("Test","findViews———————end————————");
 
@@ -197,7 +197,7 @@ public class MovieTimesActivityPresenter extends BasePresenter implements View.O
                 mBean = null;
                 // A null response leaves mBean null, so BindData does nothing and the loading
                 // layout stays shown.
-                mBean = mResponse != null ? (FilmShowingBean) mResponse.readObject(FilmShowingBean.class):null;
+                mBean = mResponse != null ? mResponse.readObject(FilmShowingBean.class):null;
                 BindData();
                 break;
         }
@@ -529,7 +529,7 @@ public class MovieTimesActivityPresenter extends BasePresenter implements View.O
     private void updateTopStatus(int currentIndex) {
         if (filmTimesAdapter != null) {
 
-            final FilmTimesFragment fragmentCurrent = (FilmTimesFragment) filmTimesAdapter.getChildFragment(currentIndex);
+            final FilmTimesFragment fragmentCurrent = filmTimesAdapter.getChildFragment(currentIndex);
 
 
             if (dragLayout.getState() != DragTopLayout.PanelState.COLLAPSED) {
