@@ -18,11 +18,11 @@ public class StringUtils {
 	 */
 	public static void changTextViewSize(TextView tv, String str) {
 		if (!TextUtils.isEmpty(str)) {
-			ColorStateList redColors = tv.getTextColors();
+			ColorStateList textColors = tv.getTextColors();
 			SpannableStringBuilder ssb = new SpannableStringBuilder(str);
 			// Only the first character gets 50 px text in the view's own colors. A null or empty
 			// str leaves the view unchanged.
-			ssb.setSpan(new TextAppearanceSpan(null, 0, 50, redColors, null), 0, 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+			ssb.setSpan(new TextAppearanceSpan(null, 0, 50, textColors, null), 0, 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 			tv.setText(ssb);
 		}
 	}
