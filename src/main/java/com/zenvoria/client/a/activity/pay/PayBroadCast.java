@@ -6,6 +6,7 @@ import com.zenvoria.client.a.base.i.MessageDestination;
 import com.zenvoria.client.a.base.other.DroidApplication;
 import com.zenvoria.client.a.base.other.LocalBroadCast;
 import com.zenvoria.client.a.data.PayData;
+import com.zenvoria.client.a.presenter.pay.PayPresenter;
 
 public class PayBroadCast extends LocalBroadCast{
 
@@ -20,11 +21,11 @@ public class PayBroadCast extends LocalBroadCast{
         Bundle letter = new Bundle();
         letter.putString("KEY_PAY_RESULT", msg);
         letter.putString("ACTION_PAY_RESULT", action.name());
-        sendMessage(10375, letter);
+        sendMessage(PayPresenter.BOX_ID_PAY_RESULT, letter);
     }
 
     public void sendPayFailed(String msg,PayData.PayAction action){
         // Message 10376 joins the text and the action name into one string with no separator.
-        sendErrorBundle(10376, msg + action.name());
+        sendErrorBundle(PayPresenter.BOX_ID_PAY_FAIL, msg + action.name());
     }
 }
