@@ -1,5 +1,7 @@
 package com.zenvoria.client.a.api;
 
+import com.android.volley.Request;
+
 public class StartManager {
 
     public static final String RESPONSE_KEY = "RESPONSE_DATA";
@@ -9,19 +11,19 @@ public class StartManager {
         // Codes outside -1 to 3 fall through to the empty string. The result is never null.
         String _Method = "";
         switch (method) {
-            case 3:
+            case Request.Method.DELETE:
                 _Method = "DELETE";
                 break;
-            case 0:
+            case Request.Method.GET:
                 _Method = "GET";
                 break;
-            case -1:
+            case Request.Method.DEPRECATED_GET_OR_POST:
                 _Method = "DEPRECATED_GET_OR_POST";
                 break;
-            case 1:
+            case Request.Method.POST:
                 _Method = "POST";
                 break;
-            case 2:
+            case Request.Method.PUT:
                 _Method = "PUT";
                 break;
             default:
