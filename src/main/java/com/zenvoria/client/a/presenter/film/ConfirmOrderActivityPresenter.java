@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zenvoria.client.R;
@@ -268,11 +269,11 @@ public class ConfirmOrderActivityPresenter extends BasePresenter{
 					}
 				}else {
 					dialog.dismiss();
-					T.show(cActivity, "取消购买"+(confirmOrderBean.getCommodityList()!=null&&confirmOrderBean.getCommodityList().size()>0?confirmOrderBean.getCommodityList().get(0).getName():"")+"失败", 0);
+					T.show(cActivity, "取消购买"+(confirmOrderBean.getCommodityList()!=null&&confirmOrderBean.getCommodityList().size()>0?confirmOrderBean.getCommodityList().get(0).getName():"")+"失败", Toast.LENGTH_SHORT);
 				}
 			}else {
 				dialog.dismiss();
-				T.show(cActivity, "取消购买"+(confirmOrderBean.getCommodityList()!=null&&confirmOrderBean.getCommodityList().size()>0?confirmOrderBean.getCommodityList().get(0).getName():"")+"失败", 0);
+				T.show(cActivity, "取消购买"+(confirmOrderBean.getCommodityList()!=null&&confirmOrderBean.getCommodityList().size()>0?confirmOrderBean.getCommodityList().get(0).getName():"")+"失败", Toast.LENGTH_SHORT);
 			}
 			break;
 //		取消订单
@@ -287,10 +288,10 @@ public class ConfirmOrderActivityPresenter extends BasePresenter{
 					cActivity.setResult(UNCLOCKSEAT, intent);
 					cActivity.finish();
 				}else{
-					T.show(cActivity, "取消订单失败！", 0);
+					T.show(cActivity, "取消订单失败！", Toast.LENGTH_SHORT);
 				}
 			}else {
-				T.show(cActivity, "取消订单失败！", 0);
+				T.show(cActivity, "取消订单失败！", Toast.LENGTH_SHORT);
 			}
 			break;
 //		锁定卖品
@@ -304,11 +305,11 @@ public class ConfirmOrderActivityPresenter extends BasePresenter{
 					ConfirmOrder();
 				}else {
 					dialog.dismiss();
-					T.show(cActivity, "购买"+confirmOrderBean.getCommodityList().get(0).getName()+"失败", 0);
+					T.show(cActivity, "购买"+confirmOrderBean.getCommodityList().get(0).getName()+"失败", Toast.LENGTH_SHORT);
 				}
 			}else {
 				dialog.dismiss();
-				T.show(cActivity, "购买"+confirmOrderBean.getCommodityList().get(0).getName()+"失败", 0);
+				T.show(cActivity, "购买"+confirmOrderBean.getCommodityList().get(0).getName()+"失败", Toast.LENGTH_SHORT);
 			}
 			break;
 //		使用优惠券
@@ -331,10 +332,10 @@ public class ConfirmOrderActivityPresenter extends BasePresenter{
 					toral_price=film_tor-coupon_price+food_toral;
 					upDataTextView();
 				}else {
-					T.show(cActivity, "使用优惠券失败", 0);
+					T.show(cActivity, "使用优惠券失败", Toast.LENGTH_SHORT);
 				}
 			}else {
-				T.show(cActivity, "使用优惠券失败", 0);
+				T.show(cActivity, "使用优惠券失败", Toast.LENGTH_SHORT);
 			}
 			break;
 //		参加活动
@@ -353,7 +354,7 @@ public class ConfirmOrderActivityPresenter extends BasePresenter{
 					toral_price=ValidateHelper.getDoubleForStr(runActivityBean.getPay_amount())+food_toral;
 					upDataTextView();
 				}else {
-					T.show(cActivity, "参加活动失败", 0);
+					T.show(cActivity, "参加活动失败", Toast.LENGTH_SHORT);
 				}
 			}
 			break;
@@ -371,11 +372,11 @@ public class ConfirmOrderActivityPresenter extends BasePresenter{
 					cActivity.startActivity(in);
 				}else {
 					dialog.dismiss();
-					T.show(cActivity, "更改手机号失败", 0);
+					T.show(cActivity, "更改手机号失败", Toast.LENGTH_SHORT);
 				}
 			}else {
 				dialog.dismiss();
-				T.show(cActivity, "更改手机号失败", 0);
+				T.show(cActivity, "更改手机号失败", Toast.LENGTH_SHORT);
 			}
 			break;
 //		取消活动
@@ -653,7 +654,7 @@ public class ConfirmOrderActivityPresenter extends BasePresenter{
 						cancelUseCoupon(useConponBean.getInfo_id());
 					}
 				}else {
-					T.show(cActivity,"您还没有可使用的优惠券",0);
+					T.show(cActivity,"您还没有可使用的优惠券",Toast.LENGTH_SHORT);
 				}
 			}
 		});
@@ -684,7 +685,7 @@ public class ConfirmOrderActivityPresenter extends BasePresenter{
 		// The number must be exactly 11 characters. dialog.dismiss() assumes ShowProgressDialog
 		// has already run, which the confirm button does before any path reaches here.
 		if (phone_number_et.length()!=11) {
-			T.show(cActivity, "请输入正确的手机号码",0);
+			T.show(cActivity, "请输入正确的手机号码",Toast.LENGTH_SHORT);
 			dialog.dismiss();
 		}else {
 			// An unchanged number goes straight to payment with request code CONFIRMORDER. A
