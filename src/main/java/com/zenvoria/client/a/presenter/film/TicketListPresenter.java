@@ -28,9 +28,9 @@ public class TicketListPresenter extends BasePresenter {
     private int movieType;
     private int p;
 
-    public TicketListPresenter(DroidApplication Context, TicketListView ticketListView) {
-        super(Context);
-        mAppContext = Context;
+    public TicketListPresenter(DroidApplication appContext, TicketListView ticketListView) {
+        super(appContext);
+        mAppContext = appContext;
         mTicketView = ticketListView;
     }
 
