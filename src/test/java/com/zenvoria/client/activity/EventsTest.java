@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Events tab, event page, banner page (J21, J22, J32). */
+/** Events tab, event page, banner page. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsTest {
 	private Application app;

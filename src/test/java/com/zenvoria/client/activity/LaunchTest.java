@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** From the launcher to the main screen (J1–J4). */
+/** From the launcher to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 	private Application app;

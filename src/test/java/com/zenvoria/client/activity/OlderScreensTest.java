@@ -68,7 +68,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Older and direct-entry screens: push open, older film flow, "mine" screens, feedback, coupons, check stand (J27–J31, J33). */
+/** Older and direct-entry screens: push open, older film flow, "mine" screens, feedback, coupons, check stand. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderScreensTest {
 	private Application app;

@@ -38,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Log in, register, find password and the member centre's Cordova actions (J23–J26). */
+/** Log in, register, find password and the member centre's Cordova actions. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 	private MemberActivity member;

@@ -49,7 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Buying: film → cinema → date → showtime → seats → lock (J12–J14). Hall 1: 4 rows of 9 columns, a gap in column 5. */
+/** Buying: film → cinema → date → showtime → seats → lock. Hall 1: 4 rows of 9 columns, a gap in column 5. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyingTest {
 	private static int users;

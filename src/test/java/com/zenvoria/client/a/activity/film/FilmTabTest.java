@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** Film tab (J8–J11): films by page, coming soon, film detail, stills, trailer, cinemas, cinema detail and map, network banner. */
+/** Film tab: films by page, coming soon, film detail, stills, trailer, cinemas, cinema detail and map, network banner. */
 @RunWith(RobolectricTestRunner.class)
 public class FilmTabTest {
 	private Application app;

@@ -66,7 +66,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Order and payment (J15–J20): a registered user's locked order through confirm, coupons, pay, detail, repay and the list. */
+/** Order and payment: a registered user's locked order through confirm, coupons, pay, detail, repay and the list. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPayTest {
 	private SnsApp app;
