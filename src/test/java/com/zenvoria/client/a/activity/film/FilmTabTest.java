@@ -165,19 +165,9 @@ public class FilmTabTest {
 		NewTicketListActivity tab = filmTab();
 		View banner = tab.findViewById(R.id.rlNetworkErrorTop);
 		await(() -> banner.getVisibility() == View.VISIBLE);
-		banner.performClick();
+		tap(banner, banner.getWidth() / 2f, banner.getHeight() / 2f); // a finger, as the touch listener sees it
 		NetworkErrorActivity help = open(NetworkErrorActivity.class, next());
 		assertTrue(texts(help.findViewById(android.R.id.content)).contains("网络不可用"));
-	}
-
-	@Test
-	public void aFingerOnTheNetworkBannerOpensTheHelp() {
-		StandIn.stop();
-		NewTicketListActivity tab = filmTab();
-		View banner = tab.findViewById(R.id.rlNetworkErrorTop);
-		await(() -> banner.getVisibility() == View.VISIBLE);
-		tap(banner, banner.getWidth() / 2f, banner.getHeight() / 2f);
-		assertEquals(NetworkErrorActivity.class.getName(), next().getComponent().getClassName());
 	}
 
 	@Test
