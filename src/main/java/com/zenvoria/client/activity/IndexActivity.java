@@ -536,10 +536,10 @@ public class IndexActivity extends BaseHttpTaskActivity implements
 
             @Override
             public void OnError(String error) {
-                // Shows the error text, ends the refresh indicator and shows retry text.
+                // Shows the error text, then ends the refresh indicator and shows retry text as a
+                // failed task does.
                 ToastUtil.getInstance(IndexActivity.this).show(error);
-                scrollView.onRefreshComplete();
-                loading.setText("加载失败，点击重试");
+                onTaskFail(URL.HOME_DATA, error, null);
             }
         });
         // The request names the chosen city (ci), by default the constant's 289.

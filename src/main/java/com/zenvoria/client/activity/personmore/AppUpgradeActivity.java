@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.utils.IoUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.zenvoria.client.R;
 import com.zenvoria.client.utils.ToastUtil;
@@ -194,19 +195,8 @@ public class AppUpgradeActivity extends Activity {
 			sendMessage(DOWNLOAD_ERROR);
 			e.printStackTrace();
 		} finally {
-			closeQuietly(in);
-			closeQuietly(out);
-		}
-	}
-
-	private void closeQuietly(java.io.Closeable c) {
-		if (c == null) {
-			return;
-		}
-		try {
-			c.close();
-		} catch (Exception e) {
-			e.printStackTrace();
+			IoUtils.closeSilently(in);
+			IoUtils.closeSilently(out);
 		}
 	}
 

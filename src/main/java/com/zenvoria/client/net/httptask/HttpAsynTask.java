@@ -22,7 +22,6 @@ import java.util.Set;
 public  class HttpAsynTask{
     public static final int result_suc = 200;
     private HttpTaskCompleteListener listener;
-    private String timestamp;
     
     public HttpAsynTask(HttpTaskCompleteListener listener) {
         this.listener = listener;

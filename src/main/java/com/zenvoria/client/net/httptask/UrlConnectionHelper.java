@@ -26,9 +26,6 @@ import javax.net.ssl.SSLContext;
  */
 public class UrlConnectionHelper {
 
-	private static HttpURLConnection connection;
-	private static HttpsURLConnection sslConnection;
-
 	private static volatile List<String> cookieStrs;
 
 	/**
