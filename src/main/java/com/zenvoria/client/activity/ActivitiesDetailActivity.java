@@ -158,7 +158,7 @@ public class ActivitiesDetailActivity extends BaseActivity implements ActivityDe
 		public void run()
 		{
 			String d = String
-					.format("javascript:h5test('" + runMessage + wvActiviesDetail.getSettings().getUserAgentString() + "')");
+					.format("javascript:h5test('%s')", runMessage + wvActiviesDetail.getSettings().getUserAgentString());
 			wvActiviesDetail.loadUrl(d);
 
 		}
@@ -185,7 +185,7 @@ public class ActivitiesDetailActivity extends BaseActivity implements ActivityDe
 		wvActiviesDetail.getSettings().setJavaScriptEnabled(true);
 
 		wvActiviesDetail.getSettings().setUserAgentString(wvActiviesDetail.getSettings().getUserAgentString()
-				+ "/IZenvoRia_android/" + DeviceHelper.getVersionName() + "/[" + DeviceHelper.getIMEI(getApplicationContext()) + "]");
+				+ "/IZenvoRia_android/" + DeviceHelper.getVersionName());
 		wvActiviesDetail.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 		wvActiviesDetail.getSettings().setAllowFileAccess(true);
 

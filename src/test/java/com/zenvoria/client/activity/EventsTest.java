@@ -6,11 +6,13 @@ import static com.zenvoria.client.StandIn.next;
 import static com.zenvoria.client.StandIn.open;
 import static com.zenvoria.client.StandIn.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.webkit.WebView;
@@ -96,15 +98,17 @@ public class EventsTest {
 
 	@Test
 	public void bridgeToastsAndCallsThePageBack() throws Exception {
+		shadowOf(app.getSystemService(TelephonyManager.class)).setDeviceId("860000000000001");
 		ActivitiesDetailActivity page = open(ActivitiesDetailActivity.class,
 				ActivitiesDetailActivity.getIntent(app, "活动", "http://127.0.0.1/event/2.html", ""));
 		Object test = shadowOf((WebView) page.findViewById(R.id.wvActiviesDetail)).getJavascriptInterface("test");
 		java.lang.reflect.Method toast = test.getClass().getMethod("toast", String.class);
 		toast.setAccessible(true);
-		toast.invoke(test, "你好");
-		assertEquals("你好", ShadowToast.getTextOfLatestToast());
-		await(() -> loaded(page).startsWith("javascript:h5test('你好"));
+		toast.invoke(test, "你好 满100减50%");
+		assertEquals("你好 满100减50%", ShadowToast.getTextOfLatestToast());
+		await(() -> loaded(page).startsWith("javascript:h5test('你好 满100减50%"));
 		assertTrue(loaded(page).contains("/IZenvoRia_android/"));
+		assertFalse(loaded(page).contains("860000000000001"));
 	}
 
 	@Test
