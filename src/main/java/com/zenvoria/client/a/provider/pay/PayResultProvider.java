@@ -82,9 +82,9 @@ public class PayResultProvider extends BaseProvider {
         map.put("座位", seatString.toString());
         map.put("时间", payOrderInfo.getTicket_list().get(0).getShow_date() + " " +
                 payOrderInfo.getTicket_list().get(0).getShow_time());
-        // The code must be non-null and hold a comma. For example, "123,456" yields 123 and 456;
-        // any extra parts are ignored.
-        if (!payOrderInfo.getValidation_code().equals("")) {
+        // The code must be non-null. Only one that holds a comma is shown: "123,456" yields 123
+        // and 456, and any extra parts are ignored; one without a comma shows neither row.
+        if (payOrderInfo.getValidation_code().contains(",")) {
             String[] code = payOrderInfo.getValidation_code().split(",");
             map.put("序列号", code[0]);
             map.put("验证码", code[1]);
