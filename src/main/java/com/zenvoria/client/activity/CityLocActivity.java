@@ -435,9 +435,12 @@ public class CityLocActivity extends BaseActivity {
                 // Every "市" character is removed, not just a trailing one, so the name can match
                 // list entries.
                 tvLocCity.setText(location.getCity().replace("市", ""));
-                // Only the name is stored here. "city_id" stays unchanged until the user taps the
-                // located city.
-                SPUtil.set(CityLocActivity.this, "city_name", location.getCity().replace("市", ""));
+                // Only the name is stored here, and only while no city is chosen, so a stored name
+                // keeps matching "city_id", which stays unchanged until the user taps the located
+                // city.
+                if (TextUtils.isEmpty(SPUtil.get(CityLocActivity.this, "city_id", ""))) {
+                    SPUtil.set(CityLocActivity.this, "city_name", location.getCity().replace("市", ""));
+                }
 
             }
 

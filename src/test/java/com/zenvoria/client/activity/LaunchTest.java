@@ -107,7 +107,18 @@ public class LaunchTest {
 
 	@Test
 	public void cityIndexJumpsToTheInitialFromTheHomeTitle() {
-		CityLocActivity city = open(CityLocActivity.class, new Intent().putExtra("from", "home"));
+		// 北京 was chosen before, and the phone is now located in 上海
+		guided();
+		SPUtil.set(app, "city_name", "北京");
+		System.setProperty("zenvoria.location", "31.20,121.44,上海,289");
+		CityLocActivity city;
+		try {
+			city = open(CityLocActivity.class, new Intent().putExtra("from", "home"));
+			await(() -> "上海".contentEquals(((android.widget.TextView) city.findViewById(R.id.tvLocCity)).getText()));
+		} finally {
+			System.clearProperty("zenvoria.location");
+		}
+		assertEquals("北京", SPUtil.get(app, "city_name", ""));
 		cityRow(city, "289", true);
 		ViewGroup rlist = city.findViewById(R.id.rlist);
 		CodeListViewIndex index = (CodeListViewIndex) rlist.getChildAt(rlist.getChildCount() - 1);
@@ -117,6 +128,7 @@ public class LaunchTest {
 		tap(shanghai, shanghai.getWidth() / 2f, shanghai.getHeight() / 2f);
 		assertEquals("289", shadowOf(city).getResultIntent().getStringExtra("cityid"));
 		assertTrue(city.isFinishing());
+		assertTrue(SPUtil.get(app, "city_name_TEMP", false));
 	}
 
 	@Test
