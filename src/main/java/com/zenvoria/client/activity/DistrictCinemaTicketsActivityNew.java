@@ -191,8 +191,10 @@ public class DistrictCinemaTicketsActivityNew extends BaseActivity {
 
 	private void loadData(boolean isAllowCache) {
 		List<CinemaBean> selectList = null;
-		// The cache is read only for page 1, and only when the caller allows it.
-		if (isAllowCache && pageIndex == 1) {
+		// The cache is read only for page 1, only when the caller allows it, and only when it was
+		// saved for the current city.
+		if (isAllowCache && pageIndex == 1
+				&& currentCityId.equals(SPUtil.get(this, "cinema_cache_city", ""))) {
 			selectList = cinemaBeanDbClient.select(CinemaBean.class, null, null);// 取出所有缓存
 
 		}
@@ -268,6 +270,7 @@ public class DistrictCinemaTicketsActivityNew extends BaseActivity {
 		List<CinemaBean> list = JsonUtil.analyzeJSONToObject(result,
 				CinemaBean.class);
 		cinemaBeanDbClient.saveModelList(list);
+		SPUtil.set(this, "cinema_cache_city", currentCityId);
 	}
 	
 	private void analyzeData(String result, boolean isFromCache) {

@@ -7,6 +7,7 @@ import static com.zenvoria.client.StandIn.open;
 import static com.zenvoria.client.StandIn.tap;
 import static com.zenvoria.client.StandIn.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -186,6 +187,22 @@ public class OlderScreensTest {
 				.contains("/pay.html?order_no=" + order.order_no));
 		backShowsItsWordAndCloses(seats);
 		backShowsItsWordAndCloses(sessions);
+	}
+
+	@Test
+	public void cinemaPickerOfANewCityShowsNoCinemasOfTheOldOneWhenTheServerIsDown() {
+		SPUtil.set(app, "city_id", "1");
+		ListView beijing = open(DistrictCinemaTicketsActivityNew.class, new Intent()).findViewById(R.id.lvCinemaList);
+		await(() -> texts(beijing).contains("星光影城（朝阳店）"));
+		SPUtil.set(app, "city_id", "289");
+		StandIn.stop();
+		try {
+			ListView shanghai = open(DistrictCinemaTicketsActivityNew.class, new Intent()).findViewById(R.id.lvCinemaList);
+			await(() -> texts(shanghai).contains(app.getString(R.string.network_timeout_try)));
+			assertFalse(texts(shanghai).contains("朝阳店"));
+		} finally {
+			StandIn.server();
+		}
 	}
 
 	@Test
