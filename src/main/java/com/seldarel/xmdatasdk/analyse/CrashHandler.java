@@ -7,6 +7,7 @@ import com.seldarel.xmdatasdk.store.TaskExecutor;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.HashMap;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Installs itself as the process-wide uncaught-exception handler and forwards each crash to the
@@ -51,9 +52,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      */
     @Override
     public void uncaughtException(Thread thread, final Throwable exception) {
-        // The report is queued on TaskExecutor. The previous handler is called whether or not
-        // reporting is enabled.
+        // The report is queued on TaskExecutor, and the previous handler, which ends the process,
+        // is called only once the event it sends is stored. It is called whether or not reporting
+        // is enabled.
         if (mEnabled) {
+            final CountDownLatch stored = new CountDownLatch(1);
             TaskExecutor.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
@@ -80,8 +83,20 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                     HashMap<String, String> args = new HashMap<String, String>();
                     args.put("error", sb.toString());
                     AnalyticsUtil.sendEvent(SessionManager.getInstance(context).getSessionId(), "error", args);
+                    // sendEvent queues the store behind this task, so this one runs after it.
+                    TaskExecutor.getInstance().execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            stored.countDown();
+                        }
+                    });
                 }
             });
+            try {
+                stored.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
 
         if (defaultHandler != null) {

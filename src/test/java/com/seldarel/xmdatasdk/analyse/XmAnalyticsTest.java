@@ -70,6 +70,31 @@ public class XmAnalyticsTest {
 	}
 
 	@Test
+	public void aCrashIsStoredBeforeTheHandlerThatEndsTheProcess() {
+		CrashHandler crashes = CrashHandler.getInstance();
+		Thread.UncaughtExceptionHandler endsTheProcess = ReflectionHelpers.getField(crashes, "defaultHandler");
+		int before = errorEvents();
+		boolean[] stored = new boolean[1];
+		ReflectionHelpers.setField(crashes, "defaultHandler",
+				(Thread.UncaughtExceptionHandler) (thread, e) -> stored[0] = errorEvents() > before);
+		try {
+			crashes.uncaughtException(Thread.currentThread(), new IllegalStateException("seat map"));
+		} finally {
+			ReflectionHelpers.setField(crashes, "defaultHandler", endsTheProcess);
+		}
+		assertTrue(stored[0]);
+	}
+
+	private static int errorEvents() {
+		int n = 0;
+		java.util.List<LogData> logs = LogDatabase.getInstance().queryLogs(10000);
+		for (LogData log : logs == null ? java.util.Collections.<LogData>emptyList() : logs) {
+			n += StringUtil.encode("error").equals(log.getEventId()) ? 1 : 0;
+		}
+		return n;
+	}
+
+	@Test
 	public void uploadDeletesTheLogsAndAFailedOneKeepsThem() {
 		Application app = RuntimeEnvironment.getApplication();
 		StubServer server = StandIn.server();
