@@ -36,6 +36,9 @@ public class XmAnalytics {
 
     static Context mContext;
 
+    /** The key and channel given to start. Where one is empty, the manifest's is used. */
+    private static String givenKey, givenChannel;
+
 
     /**
      * Only ever set to true, never back to false, so once the key check fails the SDK stays off
@@ -63,6 +66,8 @@ public class XmAnalytics {
 
 
     public static void start(final Application application, final String key, final String channel) {
+        givenKey = key;
+        givenChannel = channel;
 
         try {
             Logger.debug("-------data start--------");
@@ -305,10 +310,14 @@ public class XmAnalytics {
 
 
     /**
-     * Returns null when the meta-data lacks xm_key. It returns "" when lookup throws, including
+     * The key given to start, else the manifest's xm_key. Returns null when the meta-data lacks
+     * xm_key. It returns "" when lookup throws, including
      * when the app has no meta-data at all. Callers treat both as empty.
      */
     static String getAppKey() {
+        if (!TextUtils.isEmpty(givenKey)) {
+            return givenKey;
+        }
         String appKey = "";
         try {
             ApplicationInfo appInfo = mContext.getPackageManager()
@@ -329,6 +338,9 @@ public class XmAnalytics {
 
 
     static String getXmChannel() {
+        if (!TextUtils.isEmpty(givenChannel)) {
+            return givenChannel;
+        }
         String channel = "";
         try {
             ApplicationInfo appInfo = mContext.getPackageManager()

@@ -70,6 +70,15 @@ public class XmAnalyticsTest {
 	}
 
 	@Test
+	public void aKeyAndChannelGivenToStartAreTheOnesSent() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		XmAnalytics.start(app, "givenkey", "givenchannel");
+		setupsRun();
+		String info = android.net.Uri.decode(AnalyticsUtil.buildEncodedInfo(app));
+		assertTrue(info, info.contains("<>givenkey<>givenchannel<>"));
+	}
+
+	@Test
 	public void aCrashIsStoredBeforeTheHandlerThatEndsTheProcess() {
 		CrashHandler crashes = CrashHandler.getInstance();
 		Thread.UncaughtExceptionHandler endsTheProcess = ReflectionHelpers.getField(crashes, "defaultHandler");
