@@ -24,6 +24,8 @@ public class PersonAPI extends IpiaoAPI {
      */
     public void loginUser(String userName, String password, RequestListener listener) {
         RequestParams params = new RequestParams();
+        params.put("username", userName);
+        params.put("password", password);
         post(16002, params, listener);
     }
 }

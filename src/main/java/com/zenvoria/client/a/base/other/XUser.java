@@ -67,9 +67,13 @@ public class XUser extends AppContextSupport {
         return password;
     }
 
+    /**
+     * The password is kept in memory only: no plain-text copy is stored, and one stored before is
+     * removed.
+     */
     public void setPassword(String password) {
         this.password = password;
-        appContext.getPreferenceEditor().putString("password", password).commit();
+        appContext.getPreferenceEditor().remove("password").commit();
     }
 
     public String getImgUrl() {
