@@ -8,6 +8,7 @@ import static com.zenvoria.client.StandIn.tap;
 import static com.zenvoria.client.StandIn.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -329,9 +330,14 @@ public class OlderScreensTest {
 	public void checkStandShowsItsPayActionsAgainAfterRotation() {
 		StandIn.hostWithoutSdkSandbox();
 		ActivityController<CheckStandActivity> stand = Robolectric.buildActivity(CheckStandActivity.class, CheckStandActivity.getIntent(app, "100001")).setup();
+		CheckStandActivity rotated = stand.get();
 		stand.recreate(); // as on a rotation: the system rebuilds the fragment through its no-arg constructor
 		RecyclerView rows = ((PullToRefreshRecyclerView) stand.get().findViewById(R.id.recycler_view)).getRefreshableView();
 		await(() -> rows.getChildCount() > 2);
 		assertTrue(texts(rows).contains("支付宝"));
+		stand.get().finish();
+		stand.pause().stop().destroy();
+		// the screen rebuilt away on the rotation has left the running screens too
+		assertNotSame(rotated, ((SnsApp) app).CurrentActivity());
 	}
 }

@@ -49,9 +49,9 @@ public abstract class BaseActivity extends ActionBarActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Only a finishing activity leaves the stack: popActivity calls finish(), which must not
-		// reach an activity that is only being recreated.
-		if (isFinishing()) {
+		// A finishing activity leaves the stack, and so does one recreated for a configuration
+		// change, which popActivity does not finish.
+		if (isFinishing() || isChangingConfigurations()) {
 			appContext.popActivity(this);
 		}
 	}

@@ -165,10 +165,12 @@ public class DroidApplication extends Application {
 	 * @param activity
 	 */
 	public void popActivity(Activity activity) {
-		// The activity is finished even if it was never pushed. Removal finds it anywhere in the
-		// stack, not only on top.
+		// The activity is finished even if it was never pushed, unless it is being recreated for a
+		// configuration change: that would finish the instance that replaces it. Removal finds it
+		// anywhere in the stack, not only on top.
 		if (activity != null) {
-			activity.finish();
+			if (!activity.isChangingConfigurations())
+				activity.finish();
 			if (runningActivitys != null)
 				runningActivitys.remove(activity);
 		}
