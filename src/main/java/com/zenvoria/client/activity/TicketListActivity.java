@@ -306,9 +306,10 @@ public class TicketListActivity extends BaseActivity {
 		}
 	};
 	private void loadData(boolean IsAllowCache) {
-		// The database cache is read only for page 1 and only when caching is allowed. Load-more
-		// always goes to the network.
-		if (IsAllowCache && pageIndex==1) {//取出电影数据
+		// The database cache is read only for page 1, only when caching is allowed, and only when
+		// it was saved for the current city. Load-more always goes to the network.
+		if (IsAllowCache && pageIndex==1
+				&& SPUtil.get(this, "city_id", "").equals(SPUtil.get(this, "film_cache_city" + movieType, ""))) {//取出电影数据
 			List<FilmBean> list = null;
 			// Type 1 reads rows whose state is 1; any other type reads every row whose state is
 			// not 1.
@@ -338,6 +339,7 @@ public class TicketListActivity extends BaseActivity {
 		List<FilmBean> films = JsonUtil.analyzeJSONToObject(result,FilmBean.class);
 		LogUtil.logd("test","---------list1.size()==="+films.size());
 		filmDbClient.saveModelList(films);
+		SPUtil.set(this, "film_cache_city" + filmType, SPUtil.get(this, "city_id", ""));
 	}
 	
 	private int lvHeight = 0;

@@ -191,16 +191,20 @@ public class OlderScreensTest {
 	}
 
 	@Test
-	public void cinemaPickerOfANewCityShowsNoCinemasOfTheOldOneWhenTheServerIsDown() {
+	public void listsOfANewCityShowNothingSavedForTheOldOneWhenTheServerIsDown() {
 		SPUtil.set(app, "city_id", "1");
 		ListView beijing = open(DistrictCinemaTicketsActivityNew.class, new Intent()).findViewById(R.id.lvCinemaList);
-		await(() -> texts(beijing).contains("星光影城（朝阳店）"));
+		ListView films = open(TicketListActivity.class, new Intent()).findViewById(R.id.listview1);
+		await(() -> texts(beijing).contains("星光影城（朝阳店）") && texts(films).contains("星河尽头"));
 		SPUtil.set(app, "city_id", "289");
 		StandIn.stop();
 		try {
 			ListView shanghai = open(DistrictCinemaTicketsActivityNew.class, new Intent()).findViewById(R.id.lvCinemaList);
-			await(() -> texts(shanghai).contains(app.getString(R.string.network_timeout_try)));
+			ListView shanghaiFilms = open(TicketListActivity.class, new Intent()).findViewById(R.id.listview1);
+			String timeout = app.getString(R.string.network_timeout_try);
+			await(() -> texts(shanghai).contains(timeout) && texts(shanghaiFilms).contains(timeout));
 			assertFalse(texts(shanghai).contains("朝阳店"));
+			assertFalse(texts(shanghaiFilms).contains("星河尽头"));
 		} finally {
 			StandIn.server();
 		}
