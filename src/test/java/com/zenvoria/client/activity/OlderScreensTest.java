@@ -48,6 +48,7 @@ import com.zenvoria.client.activity.ticket.FilmSessionChooseActivity;
 import com.zenvoria.client.activity.ticket.ImageGalleryViewPagerActivity;
 import com.zenvoria.client.bean.LockSeat;
 import com.zenvoria.client.utils.SPUtil;
+import com.zenvoria.client.widget.PullToRefreshListView;
 import com.zenvoria.client.widget.TwoWayGridView;
 
 import cn.jpush.android.api.JPushInterface;
@@ -193,9 +194,11 @@ public class OlderScreensTest {
 	@Test
 	public void listsOfANewCityShowNothingSavedForTheOldOneWhenTheServerIsDown() {
 		SPUtil.set(app, "city_id", "1");
-		ListView beijing = open(DistrictCinemaTicketsActivityNew.class, new Intent()).findViewById(R.id.lvCinemaList);
-		ListView films = open(TicketListActivity.class, new Intent()).findViewById(R.id.listview1);
-		await(() -> texts(beijing).contains("星光影城（朝阳店）") && texts(films).contains("星河尽头"));
+		PullToRefreshListView beijing = open(DistrictCinemaTicketsActivityNew.class, new Intent()).findViewById(R.id.lvCinemaList);
+		PullToRefreshListView films = open(TicketListActivity.class, new Intent()).findViewById(R.id.listview1);
+		// the server's lists, not only those saved before
+		await(() -> texts(beijing).contains("星光影城（朝阳店）") && texts(films).contains("星河尽头")
+				&& !beijing.IsLoading() && !films.IsLoading());
 		SPUtil.set(app, "city_id", "289");
 		StandIn.stop();
 		try {
