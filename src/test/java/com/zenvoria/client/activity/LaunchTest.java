@@ -160,13 +160,19 @@ public class LaunchTest {
 		assertTrue(start.isFinishing());
 	}
 
-	@Test
-	public void upgradeDownloadsTheApk() {
+	/** The main screen offers the server's release, and the user accepts it. */
+	private Intent upgradeAccepted() {
 		guided();
 		open(MainActivityGroup.class, new Intent());
 		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Intent upgrade = from(AppUpgradeActivity.class, next());
+		return upgrade;
+	}
+
+	@Test
+	public void upgradeDownloadsTheApk() {
+		Intent upgrade = upgradeAccepted();
 		open(AppUpgradeActivity.class, upgrade);
 		String url = upgrade.getStringExtra("url");
 		File apk = new File(Environment.getExternalStorageDirectory(), url.substring(url.lastIndexOf('/') + 1));
@@ -191,11 +197,7 @@ public class LaunchTest {
 
 	@Test
 	public void aFailedUpgradeDownloadClosesItsScreen() {
-		guided();
-		open(MainActivityGroup.class, new Intent());
-		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		Intent upgrade = from(AppUpgradeActivity.class, next());
+		Intent upgrade = upgradeAccepted();
 		// the release is withdrawn before the download starts, so the apk is no longer there
 		com.google.gson.JsonObject release = StandIn.server().release(null);
 		try {

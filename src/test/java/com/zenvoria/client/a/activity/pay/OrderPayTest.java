@@ -181,6 +181,19 @@ public class OrderPayTest {
 		return r.json().getJSONObject("data");
 	}
 
+	/** Taps the coupon row, chooses the first coupon of the list it opens, and returns with it; gives the list's intent. */
+	private Intent pickFirstCoupon(ConfirmOrderActivity screen) {
+		screen.findViewById(R.id.confirm_order_coupon_layout).performClick();
+		Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+		OrderCouponlistActivity coupons = open(OrderCouponlistActivity.class, pick);
+		RecyclerView list = coupons.findViewById(R.id.recyclerview);
+		await(() -> list.getChildCount() > 0);
+		list.getChildAt(0).performClick();
+		shadowOf(screen).receiveResult(pick, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+		shadowOf(app).clearNextStartedActivities();
+		return pick;
+	}
+
 	private static String total(Activity a) {
 		return ((TextView) a.findViewById(R.id.confirm_order_total)).getText().toString();
 	}
@@ -237,14 +250,7 @@ public class OrderPayTest {
 		screen.findViewById(R.id.confirm_order_add).performClick();
 		assertEquals("¥89.0", total(screen));
 
-		screen.findViewById(R.id.confirm_order_coupon_layout).performClick();
-		Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
-		OrderCouponlistActivity coupons = open(OrderCouponlistActivity.class, pick);
-		RecyclerView list = coupons.findViewById(R.id.recyclerview);
-		await(() -> list.getChildCount() > 0);
-		list.getChildAt(0).performClick();
-		shadowOf(screen).receiveResult(pick, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
-		shadowOf(app).clearNextStartedActivities();
+		Intent pick = pickFirstCoupon(screen);
 		// the promotion is left for the 5 yuan coupon: 94 - 5 + 25
 		await(() -> total(screen).equals("¥114.0"));
 		screen.findViewById(R.id.confirm_order_coupon_layout).performClick();
@@ -384,14 +390,7 @@ public class OrderPayTest {
 		}
 		ConfirmOrderActivity first = confirm(lock("900001", 1));
 		await(() -> total(first).equals("¥32.0")); // 45 + 2 less the promotion's 15
-		first.findViewById(R.id.confirm_order_coupon_layout).performClick();
-		Intent pick = shadowOf(first).getNextStartedActivityForResult().intent;
-		OrderCouponlistActivity coupons = open(OrderCouponlistActivity.class, pick);
-		RecyclerView list = coupons.findViewById(R.id.recyclerview);
-		await(() -> list.getChildCount() > 0);
-		list.getChildAt(0).performClick();
-		shadowOf(first).receiveResult(pick, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
-		shadowOf(app).clearNextStartedActivities();
+		pickFirstCoupon(first);
 		await(() -> total(first).startsWith("¥37.")); // 47 less the 10 yuan or the 20% coupon
 
 		ConfirmOrderActivity second = confirm(lock("900002", 1));
